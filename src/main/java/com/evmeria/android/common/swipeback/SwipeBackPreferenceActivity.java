@@ -1,0 +1,36 @@
+package com.evmeria.android.common.swipeback;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+import android.view.View;
+
+import com.evmeria.android.ihome.SwipeBackHelper;
+
+public class SwipeBackPreferenceActivity extends PreferenceActivity {
+
+    private SwipeBackHelper swipeBackHelper;
+
+    public View findViewById(int id) {
+        View v = super.findViewById(id);
+        // If the view is not in the activity's own hierarchy, the lookup falls back to the swipe
+        // helper's views.
+        if (v == null && swipeBackHelper != null)
+            return swipeBackHelper.findViewById(id);
+        return v;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The helper exists only after this line, which is why findViewById checks it for null. It
+        // must be created before onPostCreate uses it.
+        swipeBackHelper = new SwipeBackHelper(this);
+        swipeBackHelper.onActivityCreate();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        swipeBackHelper.onPostCreate();
+    }
+}

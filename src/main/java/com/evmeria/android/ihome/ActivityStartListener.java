@@ -1,0 +1,20 @@
+package com.evmeria.android.ihome;
+
+import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDActivity;
+
+/**
+ * Refreshes the daily-use limit shown in the add-kid fragment.
+ */
+public final class ActivityStartListener implements UseDailyListener {
+   final ParentsCenterHDActivity activity;
+
+   @Override
+   public void onAction() {
+      ParentsCenterHDActivity.getAddKidFragment( activity ).updateUseDaily();
+   }
+
+   public ActivityStartListener( ParentsCenterHDActivity activity ) {
+      super();
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,22 @@
+package com.evmeria.android.ihome;
+
+import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDAddKidActivity;
+
+/**
+ * The daily limit is updated in the fragment first, so saveKidConfig stores the new value.
+ */
+public final class AddKidNextListener implements UseDailyListener {
+   final ParentsCenterHDAddKidActivity activity;
+
+   @Override
+   public void onAction() {
+      activity.kidConfigFragment.updateUseDaily();
+      ParentsCenterHDAddKidActivity.saveKidConfig( activity );
+      ParentsCenterHDAddKidActivity.refreshState( activity );
+   }
+
+   public AddKidNextListener( ParentsCenterHDAddKidActivity activity ) {
+      super();
+      this.activity = activity;
+   }
+}

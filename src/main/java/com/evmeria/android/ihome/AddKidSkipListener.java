@@ -1,0 +1,22 @@
+package com.evmeria.android.ihome;
+
+import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDAddKidActivity;
+
+/**
+ * The time limit is updated before the save, so the stored configuration includes it.
+ */
+public final class AddKidSkipListener implements UseTimeListener {
+   final ParentsCenterHDAddKidActivity activity;
+
+   @Override
+   public void onAction() {
+      activity.kidConfigFragment.updateUseTime();
+      ParentsCenterHDAddKidActivity.saveKidConfig( activity );
+      ParentsCenterHDAddKidActivity.refreshState( activity );
+   }
+
+   public AddKidSkipListener( ParentsCenterHDAddKidActivity activity ) {
+      super();
+      this.activity = activity;
+   }
+}

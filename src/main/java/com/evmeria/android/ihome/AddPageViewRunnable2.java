@@ -1,0 +1,21 @@
+package com.evmeria.android.ihome;
+
+import com.evmeria.android.ihomehd.ConfigAppWallActivity;
+
+/**
+ * Adds the view for one page to the page layout on the UI thread.
+ */
+final class AddPageViewRunnable2 implements Runnable {
+	final BuildPagesPerPageRunnable owner;
+	final int pageIndex;
+	
+	AddPageViewRunnable2(BuildPagesPerPageRunnable owner, int pageIndex) {
+		this.owner = owner;
+		this.pageIndex = pageIndex;
+	}
+
+	@Override
+	public final void run() {
+		ConfigAppWallActivity.getPageLayout(owner.activity).addView(ConfigAppWallActivity.createPageView(owner.activity, pageIndex));
+	}
+}

@@ -1,0 +1,23 @@
+package com.evmeria.android.ihome;
+
+/**
+ * Parses a successful response on a worker thread; a failure reports a null result to the loader.
+ */
+final class AppListCallback3 extends ApiCallback {
+	final RecommendLoader owner;
+
+	AppListCallback3(RecommendLoader loader) {
+		owner = loader;
+	}
+
+	@Override
+	public final void onSuccess(ApiResponse response) {
+		// Parsing and the database write run off the calling thread.
+		new AppListThread(this, response.getData()).start();
+	}
+
+	@Override
+	public final void onFailure(ApiError error, String message) {
+		RecommendLoader.notifyResult(owner, null);
+	}
+}

@@ -1,0 +1,11 @@
+package com.evmeria.android.ihome;
+
+import android.content.DialogInterface;
+
+public final class CancelDismissListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

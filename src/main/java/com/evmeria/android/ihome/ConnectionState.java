@@ -1,0 +1,6 @@
+package com.evmeria.android.ihome;
+
+public enum ConnectionState
+{
+	UNCONN,WIFI,MOBILE
+}

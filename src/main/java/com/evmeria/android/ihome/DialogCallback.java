@@ -1,0 +1,8 @@
+package com.evmeria.android.ihome;
+
+/**
+ * Called with the dialog whose button was clicked; the dialog stays open.
+ */
+public interface DialogCallback {
+	public void onButtonClick(Dialog2 dialog);
+}

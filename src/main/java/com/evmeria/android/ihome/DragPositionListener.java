@@ -1,0 +1,6 @@
+package com.evmeria.android.ihome;
+
+public interface DragPositionListener {
+
+    public abstract void onDrag(int x, int y, int point);
+}

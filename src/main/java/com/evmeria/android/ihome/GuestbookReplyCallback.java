@@ -1,0 +1,20 @@
+package com.evmeria.android.ihome;
+
+public final class GuestbookReplyCallback extends ApiCallback {
+
+    final GuestbookManager owner;
+
+    public GuestbookReplyCallback(GuestbookManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse res) {
+        super.onSuccess(res);
+    }
+
+    @Override
+    public final void onError(ApiError error, String message) {
+        super.onError(error, message);
+    }
+}

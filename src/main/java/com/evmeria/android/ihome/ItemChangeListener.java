@@ -1,0 +1,7 @@
+package com.evmeria.android.ihome;
+
+public abstract interface ItemChangeListener {
+    public abstract void onDataChanged();
+
+    public abstract void onPositionChanged(int position);
+}

@@ -1,0 +1,8 @@
+package com.evmeria.android.ihome;
+
+/**
+ * Receives drag positions along with a page count and an action code.
+ */
+public interface ItemChangeListener2 {
+     void onDragPosition(int pageCount, int dragPosition, int action);
+ }

@@ -1,0 +1,16 @@
+package com.evmeria.android.ihome;
+
+/**
+ * 日志记录器提供者
+ *
+ */
+public final class LoggerProvider {
+	/**
+	 * Created once when the class loads; every caller shares this Logcat logger.
+	 */
+	private static Logger3 logger = new LogcatLogger();
+	
+	public static Logger3 getLogger(){
+		return logger;
+	}
+}

@@ -1,0 +1,22 @@
+package com.evmeria.android.ihome;
+
+import android.view.View;
+
+import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDActivity;
+
+/**
+ * Closes the top overlay of the parents center on click.
+ */
+public final class ParentsCenterClickListener2 implements View.OnClickListener {
+   final ParentsCenterHDActivity activity;
+
+   @Override
+   public final void onClick( View v ) {
+      ParentsCenterHDActivity.hideTop( activity );
+   }
+
+   public ParentsCenterClickListener2( ParentsCenterHDActivity activity ) {
+      super();
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,13 @@
+package com.evmeria.android.ihome;
+
+/** Tap listener for full-screen photo view */
+final class PhotoTapListener implements OnPhotoTapListener {
+    /**
+     * Keeps the adapter for the tap callback.
+     */
+    final PhotoPagerAdapter2 adapter;
+
+    PhotoTapListener(PhotoPagerAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,20 @@
+package com.evmeria.android.ihome;
+
+import com.evmeria.android.ihomehd.ui.market.OnlineAppDetailActivity;
+
+/** View tap listener for full-screen photo gallery dismiss */
+final class PhotoViewTapListener implements OnViewTapListener {
+    /**
+     * Uses the adapter to reach the activity's dialog.
+     */
+    final PhotoPagerAdapter2 adapter;
+
+    PhotoViewTapListener(PhotoPagerAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onViewTap() {
+        OnlineAppDetailActivity.getMenuDialog(adapter.activity).dismiss();
+    }
+}

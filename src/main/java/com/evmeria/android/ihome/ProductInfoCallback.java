@@ -1,0 +1,61 @@
+package com.evmeria.android.ihome;
+
+import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDActivity;
+
+/**
+ * Handles the product-info response. The fields are cached in the "ihome_product" preferences,
+ * then the reported version is compared with the installed one.
+ */
+public final class ProductInfoCallback extends ApiCallback {
+   final ParentsCenterHDActivity activity;
+
+   @Override
+   public final void onSuccess( ApiResponse response ) {
+      JsonMap data = response.getData();
+      // A missing data or product_info block counts as up to date, so a check never fails loudly.
+      if( data == null ) {
+         ParentsCenterHDActivity.getHandler( activity ).postUpToDate();
+         return;
+      }
+      JsonMap productInfo = (JsonMap) data.get( "product_info" );
+      if( productInfo == null ) {
+         ParentsCenterHDActivity.getHandler( activity ).postUpToDate();
+         return;
+      }
+      // The fields are stored before the version comparison, so the cache also changes when no
+      // update is offered.
+      activity
+               .getSharedPreferences( "ihome_product", 0 )
+               .edit()
+               .putString( "prd_version",
+                        productInfo.getString( "prd_version" ) )
+               .putString( "prd_size",
+                        productInfo.getString( "prd_size" ) )
+               .putString( "new_feature",
+                        productInfo.getString( "new_feature" ) )
+               .putString( "prd_download_url",
+                        productInfo.getString( "prd_download_url" ) )
+               .putString( "product_upgrade",
+                        data.getString( "product_upgrade" ) ).commit();
+      String s = productInfo.getString( "prd_version" );
+      // The comparison is lexicographic on strings. For example "1.10" sorts before "1.9", so that
+      // case would count as older. The literal "null" string means no version.
+      if( ( "null".equals( s ) ) || ( AppConfig.versionName.compareTo( s ) >= 0 ) ) {
+         ParentsCenterHDActivity.getHandler( activity ).postUpToDate();
+         return;
+      } else {
+         ParentsCenterHDActivity.getHandler( activity ).postUpdateNeeded();
+         return;
+      }
+   }
+
+   @Override
+   public final void onFailure() {
+      ParentsCenterHDActivity.resetQuestionPanel();
+   }
+
+   public ProductInfoCallback( ParentsCenterHDActivity activity ) {
+      super();
+      this.activity = activity;
+   }
+}

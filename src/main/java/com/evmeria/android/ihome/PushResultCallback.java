@@ -1,0 +1,7 @@
+package com.evmeria.android.ihome;
+
+public interface PushResultCallback {
+	public abstract void onData(AppLauncherInfo info);
+	
+	public abstract void onFail(String msg);
+}

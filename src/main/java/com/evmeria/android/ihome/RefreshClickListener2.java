@@ -1,0 +1,17 @@
+package com.evmeria.android.ihome;
+
+import android.view.View;
+
+import com.evmeria.android.ihomehd.AppWallActivity;
+
+public final class RefreshClickListener2 implements View.OnClickListener {
+	final AppWallActivity activity;
+
+	public RefreshClickListener2(final AppWallActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(final View v) {
+		AppWallActivity.triggerRemindDialog(this.activity);
+	}
+}

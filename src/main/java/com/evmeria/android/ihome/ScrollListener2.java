@@ -1,0 +1,7 @@
+package com.evmeria.android.ihome;
+
+public abstract interface ScrollListener2
+{
+
+    public abstract void onScroll(int i, int j);
+}

@@ -1,0 +1,6 @@
+package com.evmeria.android.ihome;
+
+public interface SelectListener {
+    
+    void onSelect(int position);
+}

@@ -1,0 +1,8 @@
+package com.evmeria.android.ihome;
+
+/**
+ * Callback with one method, run when the slip completes.
+ */
+public interface SlipCheckListener {
+	public void onComplete();
+}

@@ -1,0 +1,5 @@
+package com.evmeria.android.ihome;
+
+public interface UseTimeListener {
+	void onUseTimeChanged();
+}

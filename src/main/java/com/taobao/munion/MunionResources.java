@@ -1,0 +1,7 @@
+package com.taobao.munion;
+
+/**
+ * Resource index of the munion library.
+ */
+public final class MunionResources {
+}

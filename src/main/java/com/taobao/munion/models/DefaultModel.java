@@ -1,0 +1,4 @@
+package com.taobao.munion.models;
+
+public class DefaultModel extends ModelBase {
+}

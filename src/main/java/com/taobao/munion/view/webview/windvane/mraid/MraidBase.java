@@ -1,0 +1,4 @@
+package com.taobao.munion.view.webview.windvane.mraid;
+
+public class MraidBase {
+}

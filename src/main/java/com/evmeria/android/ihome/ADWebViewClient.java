@@ -60,7 +60,6 @@ public final class ADWebViewClient extends WebViewClient {
 
 				activity.finish();
 		} else {
-			view.loadUrl(url);
 			return super.shouldOverrideUrlLoading(view, url);
 		}
 

@@ -29,7 +29,7 @@ public final class AccountUpdateRunnable implements Runnable {
 		// Decrements the stored count only within 1 to 999999; 0 and very large values are left as
 		// they are, yet the app wall opens in every case.
 		if (retryCount > 0 && retryCount < 1000000) {
-			AccountActivity.getKidManager(activity).setCount(key,
+			AccountActivity.getKidManager(activity).setKidRemainCount(key,
 					retryCount - 1);
 		}
 		AccountActivity.openAppWall(activity, callback);

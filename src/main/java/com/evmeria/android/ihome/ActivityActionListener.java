@@ -6,13 +6,21 @@ import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDActivity;
  * After a save, the top overlay is hidden and the add-kid fragment reloads to show the stored
  * data.
  */
-public final class ActivityActionListener implements SaveListener {
+public final class ActivityActionListener implements KidInfoListener {
    final ParentsCenterHDActivity activity;
 
    @Override
-   public void onSaved() {
+   public void onKidUpdated( String kidId ) {
       ParentsCenterHDActivity.hideTop( activity );
       ParentsCenterHDActivity.getAddKidFragment( activity ).reload();
+   }
+
+   @Override
+   public void onKidAdded( String kidId ) {
+   }
+
+   @Override
+   public void onKidError( String message ) {
    }
 
    public ActivityActionListener( ParentsCenterHDActivity activity ) {

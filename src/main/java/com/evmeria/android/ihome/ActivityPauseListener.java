@@ -9,7 +9,7 @@ public final class ActivityPauseListener implements UseTimeListener {
    final ParentsCenterHDActivity activity;
 
    @Override
-   public void onAction() {
+   public void onUseTimeChanged() {
       ParentsCenterHDActivity.getAddKidFragment( activity ).updateUseTime();
    }
 

@@ -9,7 +9,7 @@ public final class ActivityStartListener implements UseDailyListener {
    final ParentsCenterHDActivity activity;
 
    @Override
-   public void onAction() {
+   public void onUseDailyChanged() {
       ParentsCenterHDActivity.getAddKidFragment( activity ).updateUseDaily();
    }
 

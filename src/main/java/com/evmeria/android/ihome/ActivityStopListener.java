@@ -9,7 +9,7 @@ public final class ActivityStopListener implements UseGapListener {
    final ParentsCenterHDActivity activity;
 
    @Override
-   public void onAction() {
+   public void onUseGapChanged() {
       ParentsCenterHDActivity.getAddKidFragment( activity ).updateUseGap();
    }
 

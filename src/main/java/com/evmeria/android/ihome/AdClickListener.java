@@ -54,7 +54,7 @@ final class AdClickListener implements View.OnClickListener {
                 if ("cate_id".equals(params[0]) && (params.length >= 2 && !StringUtils.isEmpty(params[1]))) {
                     String s2 = item.getString("title");
                     String s3 = params[1];
-                    AppStoreActivity.showCategoryContent((Context)holder.adapter.activity, s2, s3);
+                    AppStoreActivity.start((Context)holder.adapter.activity, s2, s3);
                     HomeUtils.overridePushRightIn(holder.adapter.activity);
                 }
             } else

@@ -18,7 +18,8 @@ public final class AddKidBabyInfoListener implements KidInfoListener {
       Log.e( "modifyBabyInfo", (new StringBuilder( "kidId:" )).append( s )
                .toString() );
       ParentsCenterHDAddKidActivity.setKidId( activity, s );
-      ParentsCenterHDAddKidActivity.refreshState( activity );
+      ParentsCenterHDAddKidActivity.refreshInfo( activity, s );
+      ParentsCenterHDAddKidActivity.refreshSummitButton( activity );
    }
 
    @Override
@@ -27,12 +28,12 @@ public final class AddKidBabyInfoListener implements KidInfoListener {
                .toString() );
       // The new-kid id and the current id are both set before showConfigDesk, so the desk step
       // sees the new kid.
-      ParentsCenterHDAddKidActivity.setNewKidId( activity, s );
+      ParentsCenterHDAddKidActivity.refreshInfo( activity, s );
       ParentsCenterHDAddKidActivity.setKidId( activity, s );
       ParentsCenterHDAddKidActivity.showConfigDesk( activity );
       ((ImageView) activity.findViewById( R.id.addkid_configdesk_iv2 )).setImageResource( R.drawable.number_well );
-      ParentsCenterHDAddKidActivity.refreshState( activity );
-      ParentsCenterHDAddKidActivity.updateSteps( activity );
+      ParentsCenterHDAddKidActivity.refreshSummitButton( activity );
+      ParentsCenterHDAddKidActivity.markConfigDeskDone( activity );
    }
 
    /**

@@ -9,10 +9,10 @@ public final class AddKidBackListener implements UseGapListener {
    final ParentsCenterHDAddKidActivity activity;
 
    @Override
-   public void onAction() {
-      activity.kidConfigFragment.updateUseGap();
-      ParentsCenterHDAddKidActivity.saveKidConfig( activity );
-      ParentsCenterHDAddKidActivity.refreshState( activity );
+   public void onUseGapChanged() {
+      activity.remindFragment.refreshGapLimit();
+      ParentsCenterHDAddKidActivity.refreshRemindLabel( activity );
+      ParentsCenterHDAddKidActivity.refreshSummitButton( activity );
    }
 
    public AddKidBackListener( ParentsCenterHDAddKidActivity activity ) {

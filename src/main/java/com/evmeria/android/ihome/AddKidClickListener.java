@@ -12,7 +12,7 @@ public final class AddKidClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick( View v ) {
-      ParentsCenterHDAddKidActivity.handleActionClick( activity );
+      ParentsCenterHDAddKidActivity.hideTop( activity );
    }
 
    public AddKidClickListener( ParentsCenterHDAddKidActivity activity ) {

@@ -11,10 +11,10 @@ public final class AddKidFinishListener implements AppWallChangeListener {
 
    @Override
    public void notifyReload() {
-      activity.reloadApps();
-      ParentsCenterHDAddKidActivity.updateDeskApps( activity );
-      ParentsCenterHDAddKidActivity.saveKidConfig( activity );
-      ParentsCenterHDAddKidActivity.refreshState( activity );
+      activity.updateConfigDeskCount();
+      ParentsCenterHDAddKidActivity.markConfigDeskDone( activity );
+      ParentsCenterHDAddKidActivity.refreshRemindLabel( activity );
+      ParentsCenterHDAddKidActivity.refreshSummitButton( activity );
    }
 
    public AddKidFinishListener( ParentsCenterHDAddKidActivity activity ) {

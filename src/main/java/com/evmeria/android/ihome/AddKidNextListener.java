@@ -9,10 +9,10 @@ public final class AddKidNextListener implements UseDailyListener {
    final ParentsCenterHDAddKidActivity activity;
 
    @Override
-   public void onAction() {
-      activity.kidConfigFragment.updateUseDaily();
-      ParentsCenterHDAddKidActivity.saveKidConfig( activity );
-      ParentsCenterHDAddKidActivity.refreshState( activity );
+   public void onUseDailyChanged() {
+      activity.remindFragment.refreshDailyLimit();
+      ParentsCenterHDAddKidActivity.refreshRemindLabel( activity );
+      ParentsCenterHDAddKidActivity.refreshSummitButton( activity );
    }
 
    public AddKidNextListener( ParentsCenterHDAddKidActivity activity ) {

@@ -9,10 +9,10 @@ public final class AddKidSkipListener implements UseTimeListener {
    final ParentsCenterHDAddKidActivity activity;
 
    @Override
-   public void onAction() {
-      activity.kidConfigFragment.updateUseTime();
-      ParentsCenterHDAddKidActivity.saveKidConfig( activity );
-      ParentsCenterHDAddKidActivity.refreshState( activity );
+   public void onUseTimeChanged() {
+      activity.remindFragment.refreshSingleLimit();
+      ParentsCenterHDAddKidActivity.refreshRemindLabel( activity );
+      ParentsCenterHDAddKidActivity.refreshSummitButton( activity );
    }
 
    public AddKidSkipListener( ParentsCenterHDAddKidActivity activity ) {

@@ -28,7 +28,7 @@ public final class AliasRegistrar implements Runnable {
 			addedAlias = PushAgent
 					.getInstance(context)
 					.addAlias(
-							UuidProvider.getUuid(context),
+							DeviceIdProvider.getDeviceId(context),
 							"aps_uuid");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -14,4 +14,7 @@ public class ApiCallback {
     public void onError(ApiError status, String err) {
     }
 
+    public void onFinish() {
+    }
+
 }

@@ -46,4 +46,8 @@ public final class ApiResponse {
         return status == ApiError.NORMAL;
     }
 
+    public final boolean isSuccess() {
+        return isNormal() && hasData() && "0".equals(getData().getString("retcode"));
+    }
+
 }

@@ -27,7 +27,7 @@ public final class ApkUpdateClickListener implements DialogInterface.OnClickList
         dialog.dismiss();
         try {
             if (!FileUtils2.isSdCardMounted()) {
-                MyApplication.showToast(MyApplication.getStringRes(R.string.common_nosdcard));
+                MyApplication.showToast(MyApplication.getResString(R.string.common_nosdcard));
                 return;
             }
             String title = url.substring(url.lastIndexOf("/") + 1, url.length());

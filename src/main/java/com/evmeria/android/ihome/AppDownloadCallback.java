@@ -21,7 +21,7 @@ public final class AppDownloadCallback extends DownloadHandler {
 		super.onSuccess(downloadUrl);
 
 		// A URL with no tag, or no grids, sends nothing to the cells.
-		final String packageName = DownloadTaskRegistry.getViewTag(downloadUrl);
+		final String packageName = DownloadTaskRegistry.getTagForUrl(downloadUrl);
 		if (!StringUtils.isEmpty(packageName) && (this.activity.grids != null)) {
 			for (final InScrollDragGridView grid : this.activity.grids) {
 				final View itemView = grid.findViewWithTag(packageName);
@@ -43,7 +43,7 @@ public final class AppDownloadCallback extends DownloadHandler {
 		// The base handler runs first, then each matching cell gets the same progress values.
 		super.onProgress(downloadUrl, downloaded, total, speed);
 
-		final String packageName = DownloadTaskRegistry.getViewTag(downloadUrl);
+		final String packageName = DownloadTaskRegistry.getTagForUrl(downloadUrl);
 		if (!StringUtils.isEmpty(packageName) && (this.activity.grids != null)) {
 			for (final InScrollDragGridView grid : this.activity.grids) {
 				final View itemView = grid.findViewWithTag(packageName);

@@ -34,7 +34,7 @@ public final class AppInstallingChecker implements Runnable {
 		// Refresh the download notification area count
 		HomeUtils.refreshDownloadingCount(activity);
 		// Check if this application is being downloaded
-		if (DownloadTaskRegistry.isDownloading(appId,
+		if (DownloadTaskRegistry.isSameUrl(appId,
 				OnlineAppDetailActivity.getDownloadUrlOf(activity)))
 			OnlineAppDetailActivity.refreshDownloadState(activity, 3);
 	}

@@ -51,7 +51,7 @@ public final class AppItemClickListener2 implements AdapterView.OnItemClickListe
 					final DownloadEventListener callBack = (DownloadEventListener) view.getTag(R.id.tag_app_callback);
 					if (callBack != null) {
 						info.setValid(false);
-						callBack.onStartDownload(url1);
+						callBack.onContinue(url1);
 					}
 					final DownloadManager manager = DownloadManager.getInstance();
 					manager.addTask(info);
@@ -59,7 +59,7 @@ public final class AppItemClickListener2 implements AdapterView.OnItemClickListe
 					final DownloadEventListener callBack = (DownloadEventListener) view.getTag(R.id.tag_app_callback);
 					if (callBack != null) {
 						info.setValid(true);;
-						callBack.onPauseDownload(url1);
+						callBack.onPause(url1);
 						final DownloadManager manager = DownloadManager.getInstance();
 						manager.pauseTask(url1);
 					}

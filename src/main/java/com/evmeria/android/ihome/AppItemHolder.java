@@ -77,7 +77,7 @@ public final class AppItemHolder implements DownloadEventListener,PushResultCall
     }
     
     @Override
-    public final void onError(String url, String error){
+    public final void onFailure(String url, String error){
     }
     
     @Override

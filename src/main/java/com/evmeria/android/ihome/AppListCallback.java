@@ -16,14 +16,14 @@ public final class AppListCallback extends RecommendLoader {
     }
 
     @Override
-    public final void onLocalApps(LinkedList<AppLauncherInfo> apps) {
+    public final void onLauncherAppsLoaded(LinkedList<AppLauncherInfo> apps) {
         if (SetFirstBabyInfoActivity.getHelper(this.activity) != null) {
             SetFirstBabyInfoActivity.getHelper(this.activity).setApps(apps);
         }
     }
 
     @Override
-    public final void onResult(LinkedList<AppLauncherInfo> localApps, ArrayList<JsonMap> apps) {
+    public final void onRecommendFinished(LinkedList<AppLauncherInfo> localApps, ArrayList<JsonMap> apps) {
         // Counts local and remote apps together; a null list counts as 0, e.g. 3 local + null
         // remote gives 3.
         StatAgent.onEventValue(this.activity, "add_app_local_auto", (localApps == null ? 0 : localApps.size()) + (apps == null ? 0 : apps.size()));

@@ -11,13 +11,13 @@ final class AppListCallback3 extends ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(ApiResponse response) {
+	public final void onResponse(ApiResponse response) {
 		// Parsing and the database write run off the calling thread.
 		new AppListThread(this, response.getData()).start();
 	}
 
 	@Override
-	public final void onFailure(ApiError error, String message) {
-		RecommendLoader.notifyResult(owner, null);
+	public final void onError(ApiError error, String message) {
+		owner.sendRecommendApps(null);
 	}
 }

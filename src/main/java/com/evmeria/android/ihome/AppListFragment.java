@@ -88,7 +88,7 @@ public final class AppListFragment extends Fragment implements EventListener, We
 
     @Override
     public boolean onEvent(EventMessage event) {
-        if (event.type == EventTypes.ADD_MESSAGE) {
+        if (event.type == EventType.ADD_MESSAGE) {
             // Each download event is mapped from its URL to a list row tag; events with no
             // matching tag are dropped.
             String key = DownloadTaskRegistry.getTagForUrl((String) event.get("_url_"));
@@ -99,21 +99,21 @@ public final class AppListFragment extends Fragment implements EventListener, We
                 // thread.
                 getActivity().runOnUiThread(new MarketItemUpdateCRunnable(this,key));
             }
-        } else if (event.type == EventTypes.PAUSE_MESSAGE) {
+        } else if (event.type == EventType.PAUSE_MESSAGE) {
             String key = DownloadTaskRegistry.getTagForUrl((String) event.get("_url_"));
             String keyTag = "EventTypes.PAUSE_MESSAGE";
             Log.e(keyTag, key + "");
             if (!StringUtils.isEmpty(key)){
                 getActivity().runOnUiThread(new MarketItemUpdateBRunnable(this,key));
             }
-        } else if (event.type == EventTypes.SUCCESS_MESSAGE) {
+        } else if (event.type == EventType.SUCCESS_MESSAGE) {
             String key = DownloadTaskRegistry.getTagForUrl((String) event.get("_url_"));
             String keyTag = "EventTypes.SUCCESS_MESSAGE";
             Log.e(keyTag, key+ "");
             if (!StringUtils.isEmpty(key)){
                 getActivity().runOnUiThread(new MarketItemUpdateARunnable(this,key));
             }
-        } else if (event.type == EventTypes.PACKAGE_ADDED) {
+        } else if (event.type == EventType.PACKAGE_ADDED) {
             AppLauncherInfo applicationinfo = (AppLauncherInfo) event.get("applicationinfo");
             if (applicationinfo != null) {
                 // Installs are identified by package name, so the download URL is looked up to
@@ -126,13 +126,13 @@ public final class AppListFragment extends Fragment implements EventListener, We
                     getActivity().runOnUiThread(new InstalledStateUpdater(this, key,applicationinfo));
                 }
             }
-        } else if (event.type == EventTypes.MANAGEAPK_DELETE_DOWNLOAD) {
+        } else if (event.type == EventType.MANAGEAPK_DELETE_DOWNLOAD) {
             String url = (String) event.get("url");
             String key = DownloadTaskRegistry.getTagForUrl(url);
             if (!StringUtils.isEmpty(key)){
                 getActivity().runOnUiThread(new RefreshDownloadRunnable(this,key));
             }
-        } else if (event.type == EventTypes.MANAGEAPK_DELETE_INSTALL) {
+        } else if (event.type == EventType.MANAGEAPK_DELETE_INSTALL) {
             String packageName = (String) event.get("packagename");
             String downloadUrl = IlauncherDatabase.getInstance().getMarketAppDownloadUrl(packageName);
             String key = DownloadTaskRegistry.getTagForUrl(downloadUrl);
@@ -141,11 +141,11 @@ public final class AppListFragment extends Fragment implements EventListener, We
             if (!StringUtils.isEmpty(key)){
                 getActivity().runOnUiThread(new ResetButtonRunnable(this, key));
             }
-        } else if (event.type == EventTypes.INSTALLCOUNT_REFRESH_MESSAGE) {
+        } else if (event.type == EventType.INSTALLCOUNT_REFRESH_MESSAGE) {
             // getActivity() returns null once the fragment is detached, and this call would then
             // throw.
             getActivity().runOnUiThread(new RefreshInstallCountRunnable(this));
-        } else if (event.type == EventTypes.FAILURE_MESSAGE) {
+        } else if (event.type == EventType.FAILURE_MESSAGE) {
             String key = DownloadTaskRegistry.getTagForUrl((String) event.get("_url_"));
             // The failure branch logs under the success label.
             String keyTag = "EventTypes.SUCCESS_MESSAGE";

@@ -14,14 +14,14 @@ final class AppListLoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse apiResponse) {
+    public final void onResponse(ApiResponse apiResponse) {
         JsonMap data = apiResponse.getData();
         Log.e("success", "" + data);
         (new AppListParser(this, data)).start();
     }
 
     @Override
-    public final void onFailure(ApiError error, String s) {
+    public final void onError(ApiError error, String s) {
         adapter.dataLoader.postEmpty(pageIndex);
     }
 

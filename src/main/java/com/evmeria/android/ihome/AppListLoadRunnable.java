@@ -22,7 +22,7 @@ public final class AppListLoadRunnable implements Runnable {
 	public final void run() {
 		// The delete area is hidden during the load and set again at the end.
 		AppWallActivity.setShowDeleteArea(this.activity, false);
-		final Map downloadTasks = DownloadTaskRegistry.getTasks();
+		final Map downloadTasks = DownloadTaskRegistry.getTaskMap();
 		boolean hasDownloadArea = false;
 
 		for (int pageIdx = 0; pageIdx < AppWallConfig.pageCount; ++pageIdx) {

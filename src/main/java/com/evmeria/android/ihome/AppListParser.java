@@ -29,7 +29,7 @@ final class AppListParser extends Thread {
                 return;
             }
 
-            Map<?, ?> downloadMap = DownloadTaskRegistry.getActiveTasks();
+            Map<?, ?> downloadMap = DownloadTaskRegistry.getTaskMap();
             // A page of 20 or more apps means another page may follow; a shorter page ends paging.
             boolean hasMore = apps.size() >= 20;
             ArrayList<SparseArray<Object>> list = new ArrayList<SparseArray<Object>>();

@@ -29,7 +29,7 @@ final class AppListThread extends Thread {
 						// list.
 						if (finalRecommends.size() != 0) {
 							IlauncherDatabase.getInstance().upsertMarketApps(finalRecommends);
-							RecommendLoader.notifyResult(owner.owner, finalRecommends);
+							owner.owner.sendRecommendApps(finalRecommends);
 							return;
 						}
 						break;
@@ -56,6 +56,6 @@ final class AppListThread extends Thread {
 			}
 		}
 
-		RecommendLoader.notifyResult(owner.owner, null);
+		owner.owner.sendRecommendApps(null);
 	}
 }

@@ -30,7 +30,7 @@ public final class AppWallActionListener implements PageListener {
 			// The point drawables are indexed by page, so position must be a valid page index
 			// here.
 			AppWallActivity.getPointingImage(this.activity).setImageResource(AppWallActivity.getPointDrawables(this.activity)[position]);
-			// Clears WallState.clickLocked 500 ms after the page change; clicks stay locked until
+			// Clears AppWallConfig.pageSwitching 500 ms after the page change; clicks stay locked until
 			// then.
 			new Handler().postDelayed(new ClearClickFlagTask(this),500);
 			break;
@@ -42,13 +42,13 @@ public final class AppWallActionListener implements PageListener {
 			this.activity.findViewById(R.id.appwall_remove_bg_iv).setVisibility(View.VISIBLE);
 			AppWallActivity.getRemoveIcon(this.activity).setImageResource(R.drawable.appwall_remove_open);
 			// Case 3 resets this flag when the remove area closes.
-			WallState.removeAreaActive = true;
+			AppWallConfig.overTopArea = true;
 			break;
 		case 3:
 			AppWallActivity.getDragLayout(this.activity).startAnimation(AppWallActivity.getSlideUpAnim(this.activity));
 			this.activity.findViewById(R.id.appwall_remove_bg_iv).setVisibility(View.INVISIBLE);
 			AppWallActivity.getRemoveIcon(this.activity).setImageResource(R.drawable.appwall_remove_close);
-			WallState.removeAreaActive = false;
+			AppWallConfig.overTopArea = false;
 			break;
 		case 4:
 			AppWallActivity.getRemoveLayout(this.activity).startAnimation(AppWallActivity.getIconUpAnim(this.activity));
@@ -59,14 +59,14 @@ public final class AppWallActionListener implements PageListener {
 			
 			// Index 8 of an item holds its package name. Without one the item stays on the wall,
 			// though the slide-up animations above still run.
-			final String packagename = (String) this.activity.gridData.get(position).get(WallState.dragIndex).get(8);
+			final String packagename = (String) this.activity.gridData.get(position).get(AppWallConfig.droppedPosition).get(8);
 			if (!StringUtils.isEmpty(packagename)) {
-				IlauncherDatabase.getInstance().deleteDeskApp(packagename, MyApplication.getInstance().userId, String.valueOf(position));
-				final SparseArray<Object> removeData = this.activity.gridData.get(position).get(WallState.dragIndex);
-				IlauncherDatabase.getInstance().deleteDeskApp((String) removeData.get(8), MyApplication.getInstance().userId, String.valueOf(position));
+				IlauncherDatabase.getInstance().deleteDeskAppInPage(packagename, MyApplication.getInstance().userId, String.valueOf(position));
+				final SparseArray<Object> removeData = this.activity.gridData.get(position).get(AppWallConfig.droppedPosition);
+				IlauncherDatabase.getInstance().deleteDeskAppInPage((String) removeData.get(8), MyApplication.getInstance().userId, String.valueOf(position));
 				// removeData keeps the removed item, so its state can still be read after it
 				// leaves the list.
-				this.activity.gridData.get(position).remove(WallState.dragIndex);
+				this.activity.gridData.get(position).remove(AppWallConfig.droppedPosition);
 				final AppWallGridAdapter adapter = (AppWallGridAdapter) this.activity.grids.get(position).getAdapter();
 				adapter.notifyDataSetChanged();
 				//按被删除应用的下载状态记录统计

@@ -16,7 +16,7 @@ public final class AppWallDialogListener implements DialogCallback {
     }
 
     @Override
-    public final void onDismiss(Dialog2 dialog) {
+    public final void onButtonClick(Dialog2 dialog) {
         // Dismisses the stored dialog, not the argument, even if the two are different dialogs.
         this.dialog.dismiss();
     }

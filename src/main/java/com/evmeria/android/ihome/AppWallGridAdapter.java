@@ -142,7 +142,7 @@ public final class AppWallGridAdapter extends BaseAdapter {
 		for (int i = 0; i < getCount(); i++) {
 			if (getItemData(i).get(8) != null) {
 				dbInstance.updateDeskAppPosition(
-						(String) getItemData(i).get(8), MyApplication.getInstance().userId, null, i);
+						(String) getItemData(i).get(8), MyApplication.getInstance().userId, String.valueOf(AppWallConfig.currentPage), i);
 			}
 		}
 		StatAgent.onEvent(this.context, "drag_move");
@@ -203,7 +203,7 @@ public final class AppWallGridAdapter extends BaseAdapter {
 			holder.downloadBackground.setVisibility(View.VISIBLE);
 			String downloadUrl = jsonMap.getString("app_download_url");
 			if (downloadInfo.isValid()) {
-				String taskKey = DownloadTaskRegistry.buildKey(downloadUrl);
+				String taskKey = DownloadTaskRegistry.getTagForUrl(downloadUrl);
 				boolean running = false;
 				if (!StringUtils.isEmpty(taskKey))
 					running = MyApplication.getInstance().callbackMap
@@ -228,9 +228,9 @@ public final class AppWallGridAdapter extends BaseAdapter {
 			}
 			if (holder.progressBar.getProgress() == 0)
 				holder.progressBar.setProgress(downloadInfo.getProgress());
-			convertView.setTag(DownloadTaskRegistry.buildKey(downloadUrl));
+			convertView.setTag(DownloadTaskRegistry.getTagForUrl(downloadUrl));
 			tagView(convertView, position, itemData, holder);
-			if (!AppWallState.dragging)
+			if (!AppWallConfig.dragging)
 				break;
 			if ((position != this.dropPosition) || (this.animationSuppressed))
 				break;
@@ -273,7 +273,7 @@ public final class AppWallGridAdapter extends BaseAdapter {
 			holder.continueIcon.setImageResource(R.drawable.appwall_install);
 			convertView.setTag(appInfo.packageName);
 			tagView(convertView, position, itemData, holder);
-			if (!AppWallState.dragging)
+			if (!AppWallConfig.dragging)
 				break;
 			if ((position != this.dropPosition) || (this.animationSuppressed))
 				break;
@@ -315,7 +315,7 @@ public final class AppWallGridAdapter extends BaseAdapter {
 			holder.titleView.setText(appInfo.label);
 			convertView.setTag(appInfo.packageName);
 			tagView(convertView, position, itemData, holder);
-			if (!AppWallState.dragging)
+			if (!AppWallConfig.dragging)
 				break;
 			if ((position != this.dropPosition) || (this.animationSuppressed))
 				break;

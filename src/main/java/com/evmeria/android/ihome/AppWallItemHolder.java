@@ -45,7 +45,7 @@ public final class AppWallItemHolder implements DownloadEventListener, PushResul
 	}
 
 	@Override
-	public final void markDownloaded(String url) {
+	public final void onSuccess(String url) {
 		AppLauncherInfo appInfo = null;
 		String apkPath;
 		if ("apk".equals("apk"))
@@ -76,7 +76,7 @@ public final class AppWallItemHolder implements DownloadEventListener, PushResul
 	}
 
 	@Override
-	public final void onDownloadProgress(String downloadUrl, long totalSize, long currentSize, long speed) {
+	public final void onProgress(String downloadUrl, long totalSize, long currentSize, long speed) {
 		if (totalSize > 0L) {
 			DownloadInfo downloadInfo = DownloadTaskRegistry.getDownloadInfo(downloadUrl);
 			if ((downloadInfo != null) && (!downloadInfo.isValid())) {
@@ -87,13 +87,13 @@ public final class AppWallItemHolder implements DownloadEventListener, PushResul
 	}
 
 	@Override
-	public final void onDownloadPaused(String downloadUrl, String message) {
+	public final void onFailure(String downloadUrl, String message) {
 		this.continueIcon.setVisibility(View.VISIBLE);
 		this.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void onDownloadRunning(String downloadUrl) {
+	public final void onPause(String downloadUrl) {
 		this.titleView.setText(R.string.common_pause_new);
 		this.continueIcon.setImageResource(R.drawable.appwall_pause);
 		this.continueIcon.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public final class AppWallItemHolder implements DownloadEventListener, PushResul
 	}
 
 	@Override
-	public final void onDownloadQueued(String downloadUrl) {
+	public final void onContinue(String downloadUrl) {
 		this.titleView.setText(R.string.common_waiting_download);
 		this.continueIcon.setVisibility(View.GONE);
 		this.progressBar.setVisibility(View.VISIBLE);

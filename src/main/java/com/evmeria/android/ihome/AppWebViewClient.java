@@ -3,6 +3,7 @@ package com.evmeria.android.ihome;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -47,6 +48,7 @@ public final class AppWebViewClient extends WebViewClient {
                 bundle
                         .putString("title", url.substring(1 + url.lastIndexOf("/")));
                 bundle.putString("url_apk", url);
+                bundle.putString("filepath", Environment.getExternalStorageDirectory().getPath() + "/download/" + url.substring(1 + url.lastIndexOf("/")));
                 intent.putExtras(bundle);
                 activity.startService(intent);
                 activity.finish();
@@ -54,8 +56,6 @@ public final class AppWebViewClient extends WebViewClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-		} else {
-			view.loadUrl(url);
 		}
         return super.shouldOverrideUrlLoading(view, url);
     }

@@ -24,11 +24,11 @@ public final class BaiduLocationListener implements StatisticsCallback {
 	public final void onEventLogged(String provider, int st, double lati,
 			double log, double speed, String headin, String sate, String time) {
 		   if( GpsUtils.isGpsEnabled( context ) ) {
-			   DeviceLocationReporter.access$3900( reporter, lati, log, 2, "1",
+			   DeviceLocationReporter.reportLocation( reporter, lati, log, 2, "1",
 		            callback, "common_baidulocation_0_8_str" );
 
 		   }else{
-			   DeviceLocationReporter.access$3900( reporter, lati, log, 2 , "2", callback,
+			   DeviceLocationReporter.reportLocation( reporter, lati, log, 2 , "2", callback,
 		            "common_baidulocation_0_8_str" );
 		   }
 	            

@@ -23,10 +23,10 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
     public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
         // age in months; accepted range is from 12 months ahead up to 192 months old
-        int tmpmonth = ((calendar.get(1) - year) * 12) + monthOfYear - calendar.get(2);
+        int tmpmonth = ((calendar.get(1) - year) * 12) + calendar.get(2) - monthOfYear;
         if (tmpmonth <= 192 && tmpmonth >= -12) {
             // DatePicker months start at 0, so one is added before storing.
-            SetFirstBabyInfoActivity.setBirthdayOf(this.activity, year, monthOfYear + 1, dayOfMonth, SetFirstBabyInfoActivity.getSaveButton(this.activity));
+            SetFirstBabyInfoActivity.setBirthdayOf(this.activity, year, monthOfYear + 1, dayOfMonth, SetFirstBabyInfoActivity.getBirthdayButton(this.activity));
         } else {
             MyApplication.showToast(MyApplication.getResString(R.string.common_outofyear));
         }

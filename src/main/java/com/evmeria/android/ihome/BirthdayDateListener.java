@@ -19,7 +19,7 @@ final class BirthdayDateListener implements DatePickerDialog.OnDateSetListener {
         Calendar theCalendar = Calendar.getInstance();
         // Fields 1 and 2 are Calendar.YEAR and MONTH, both 0-based months. For example, a birthday
         // 17 years ago gives 204 months, which is rejected.
-        int months = ((theCalendar.get(1) - year) * 12) + (monthOfYear - theCalendar.get(2));
+        int months = ((theCalendar.get(1) - year) * 12) + (theCalendar.get(2) - monthOfYear);
         // Allows birthdays up to 16 years in the past and up to 12 months in the future.
         if (months > 192 || months < -12) {
             MyApplication.showToast(MyApplication.getResString(com.evmeria.android.ihomehd.R.string.common_outofyear));

@@ -9,7 +9,7 @@ public final class CacheKeyGenerator {
 	 */
 	public static String generateKey(String fileName) {
 		//1、获取c=fileName.md5().toLowerCase()
-		fileName = MiscUtils.md5(fileName).toLowerCase();
+		fileName = Md5Util.md5(fileName).toLowerCase();
 		//2、算法x：sum=for(i:0-c.length){(c[i]的二进制串按十进制解析 << 1) * 4321L}
 		long sum = 0;
 		for(int i=0,len=fileName.length(); i<len; i++) {
@@ -20,7 +20,7 @@ public final class CacheKeyGenerator {
 		}
 		//3、算法y：将x结果再生成md5
 		fileName = "gcsbb" + sum;
-		fileName = MiscUtils.md5(fileName);
+		fileName = Md5Util.md5(fileName);
 		//4、算法a：每个字符的二进制串按十进制解析后左移(i % 7)位再对36取模，奇数取字母在前的字符表，偶数取数字在前的字符表
 		final int len = fileName.length();
 		final StringBuffer hexStringBuffer = new StringBuffer();

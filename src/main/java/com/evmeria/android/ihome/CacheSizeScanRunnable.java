@@ -19,7 +19,6 @@ final class CacheSizeScanRunnable
       for (File localFile2 : localFile1.listFiles()) {
         this.fragment.cacheSize += localFile2.length();
 
-        localFile2.delete();
       }
     }
     this.fragment.handler.post(new CacheSizeTextRunnable(this));

@@ -34,5 +34,6 @@ final class CallbackHandler2 extends Handler {
                 }
             }
         }
+        callback.onFinish();
     }
 }

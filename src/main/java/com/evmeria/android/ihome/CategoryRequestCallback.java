@@ -15,12 +15,12 @@ final class CategoryRequestCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onLoadStart() {
+	public final void onStart() {
 		fragment.onClose();
 	}
 
 	@Override
-	public final void onSuccess(ApiResponse apiResponse) {
+	public final void onResponse(ApiResponse apiResponse) {
 		JsonMap jsonObj = apiResponse.getData();
 		if ("0".equals(jsonObj.getString("retcode"))) {
 			ArrayList<JsonMap> categories = (ArrayList<JsonMap>)((ArrayList<JsonMap>)jsonObj.get("cats"));
@@ -37,7 +37,7 @@ final class CategoryRequestCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onFailure(ApiError apiError, String errmsg) {
+	public final void onError(ApiError apiError, String errmsg) {
 		// A connection error is routed like being offline; other errors go to the refresh (error)
 		// path.
 		if (apiError == ApiError.ERROR_CONN) {

@@ -20,7 +20,7 @@ public final class CheckInstalledRetryTask implements Runnable {
         String url = OnlineAppDetailActivity.getDownloadUrlOf(activity);
         // The state is reset to 1 only when this task is the page's current download; otherwise
         // just the count changes.
-        if (DownloadTaskRegistry.isCurrentTask(packageName, url)) {
+        if (DownloadTaskRegistry.isSameUrl(packageName, url)) {
             OnlineAppDetailActivity.refreshDownloadState(activity, 1);
         }
     }

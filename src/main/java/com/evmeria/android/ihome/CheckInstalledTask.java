@@ -22,7 +22,7 @@ public final class CheckInstalledTask implements Runnable {
         String url = OnlineAppDetailActivity.getDownloadUrlOf(activity);
         // Only the task whose package and URL match the page's current download may reset the
         // shown state; other tasks just update the count.
-        if (DownloadTaskRegistry.isCurrentTask(packageName, url)) {
+        if (DownloadTaskRegistry.isSameUrl(packageName, url)) {
             OnlineAppDetailActivity.refreshDownloadState(activity, 1);
         }
     }

@@ -14,6 +14,8 @@ final class CleanCacheRunnable
 
   public void run()
   {
+    // The size measured when the screen opened is counted again below, as the files go.
+    this.fragment.cacheSize = 0;
     File localFile1 = new File(AppConfig.dataDirPath);
     if ((localFile1.exists()) && (localFile1.isDirectory())) {
       for (File localFile2 : localFile1.listFiles()) {

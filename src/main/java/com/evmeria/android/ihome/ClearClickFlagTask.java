@@ -1,7 +1,7 @@
 package com.evmeria.android.ihome;
 
 /**
- * Posted with a delay; unlocks wall clicks by clearing WallState.clickLocked.
+ * Posted with a delay; unlocks wall clicks by clearing AppWallConfig.pageSwitching.
  */
 final class ClearClickFlagTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class ClearClickFlagTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WallState.clickLocked = false;
+		AppWallConfig.pageSwitching = false;
 	}
 }

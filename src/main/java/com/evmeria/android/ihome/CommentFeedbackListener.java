@@ -17,9 +17,7 @@ public final class CommentFeedbackListener implements DialogInterface.OnClickLis
 
    @Override
    public final void onClick( DialogInterface dialog, int which ) {
-      // The flag is only put here, not committed, so it persists only if the editor's owner
-      // commits it later.
-      editor.putBoolean( "isShowCommentFlag", false );
+      editor.putBoolean( "isShowCommentFlag", false ).commit();
       PC_HD_MoreActivity.launch( activity, 1 );
       StatAgent.onEventLabel( activity, "alert_commentapp", "feedback" );
    }

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDActivity;
 
 /**
- * The "later" answer of the comment prompt. On the fifth showing the prompt is switched off for
- * good, and earlier showings leave it enabled.
+ * The "later" answer of the comment prompt. On the last showing (use count 7) the prompt is
+ * switched off for good, and the earlier one leaves it enabled.
  */
 public final class CommentLaterListener implements DialogInterface.OnClickListener {
    final int showCount;
@@ -18,7 +18,7 @@ public final class CommentLaterListener implements DialogInterface.OnClickListen
 
    @Override
    public final void onClick( DialogInterface dialog, int which ) {
-      if( showCount == 5 )
+      if( showCount == 7 )
          editor.putBoolean( "isShowCommentFlag", false ).commit();
       StatAgent.onEventLabel( activity, "alert_commentapp", "later" );
    }

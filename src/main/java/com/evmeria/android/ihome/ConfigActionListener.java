@@ -29,7 +29,7 @@ public final class ConfigActionListener implements ScrollListener2 {
         switch (what) {
             case 0:
                 // 翻页, 更新页游标
-                ConfigAppWallActivity.getPageLayout(activity).setPage(index);
+                ConfigAppWallActivity.getPageLayout(activity).setCurrentPage(index);
                 ConfigAppWallActivity.getPointingImg(activity).setImageResource(ConfigAppWallActivity.getPointIcons(activity)[index]);
                 // The animating flag is cleared 500 ms after a page turn, so gestures during that
                 // time are held off.
@@ -40,13 +40,13 @@ public final class ConfigActionListener implements ScrollListener2 {
                 activity.findViewById(R.id.appwall_remove_bg_iv).setVisibility(View.VISIBLE);
                 ConfigAppWallActivity.getRemoveIcon(activity).setImageResource(R.drawable.appwall_remove_open);
                 // Cases 2 and 3 switch a shared static remove mode that other code reads.
-                AppWallConfig.removeMode = true;
+                AppWallConfig.overTopArea = true;
                 break;
 
             case 3:
                 activity.findViewById(R.id.appwall_remove_bg_iv).setVisibility(View.INVISIBLE);
                 ConfigAppWallActivity.getRemoveIcon(activity).setImageResource(R.drawable.appwall_remove_close);
-                AppWallConfig.removeMode = false;
+                AppWallConfig.overTopArea = false;
                 break;
 
             case 4:
@@ -68,19 +68,19 @@ public final class ConfigActionListener implements ScrollListener2 {
                 ConfigAppWallActivity.getRemoveLayout(activity).startAnimation(ConfigAppWallActivity.getIconUpAnim(activity));
                 activity.findViewById(R.id.title_back).startAnimation(ConfigAppWallActivity.getSlideUpAnim(activity));
                 activity.findViewById(R.id.appwall_summit_btn).startAnimation(ConfigAppWallActivity.getSlideUpAnim(activity));
-                // AppWallConfig.selectedIndex must point at a valid item on page index when this
+                // AppWallConfig.droppedPosition must point at a valid item on page index when this
                 // case runs.
-                String deskApp = (String) activity.pageItems.get(index).get(AppWallConfig.selectedIndex).get(8);
+                String deskApp = (String) activity.pageItems.get(index).get(AppWallConfig.droppedPosition).get(8);
                 // Only items with a package name are deleted; the add and delete cells carry
                 // whatever empty value a new AppLauncherInfo has.
                 if (!StringUtils.isEmpty(deskApp)) {
-                    IlauncherDatabase.getInstance().deleteDeskApp(deskApp, ConfigAppWallActivity.getKidId(activity), String.valueOf(index));
-                    SparseArray<Object> remove = activity.pageItems.get(index).get(AppWallConfig.selectedIndex);
-                    IlauncherDatabase.getInstance().deleteDeskApp((String) remove.get(8),
+                    IlauncherDatabase.getInstance().deleteDeskAppInPage(deskApp, ConfigAppWallActivity.getKidId(activity), String.valueOf(index));
+                    SparseArray<Object> remove = activity.pageItems.get(index).get(AppWallConfig.droppedPosition);
+                    IlauncherDatabase.getInstance().deleteDeskAppInPage((String) remove.get(8),
                             ConfigAppWallActivity.getKidId(activity), String.valueOf(index));
                     // The list item is removed after the database delete and before the adapter is
                     // refreshed, so the grid matches the stored data.
-                    activity.pageItems.get(index).remove(AppWallConfig.selectedIndex);
+                    activity.pageItems.get(index).remove(AppWallConfig.droppedPosition);
                     ((AppWallGridAdapter) activity.gridViews.get(index).getAdapter()).notifyDataSetChanged();
 
                     // The removal sound plays only if this kid's robot voice setting is on, which

@@ -30,7 +30,7 @@ public final class ConfigAppWallAdapter extends BaseAdapter {
 		if (selectedPackages == null) {
 			selectedPackages = new ArrayList<String>();
 		}
-		DisplayValues displayValues = DisplayUtils.getDisplayValues(context);
+		ScreenInfo displayValues = DisplayUtils.getScreenInfo(context);
 		padding = Math.round(padding * displayValues.density);
 		this.items = items;
 		this.selectedPackages = selectedPackages;

@@ -40,7 +40,7 @@ public final class ConfigAppWallFragment extends Fragment implements EventListen
         this.grids = new ArrayList<DragGridView>();
         this.gridItems = new ArrayList<ArrayList<SparseArray<Object>>>();
         // One indicator image per page; the index is the page number, so this needs at least
-        // LauncherConfig.pageCount entries.
+        // AppWallConfig.pageCount entries.
         this.pointDrawables = new int[]{R.drawable.point_1, R.drawable.point_2, R.drawable.point_3, R.drawable.point_4};
         this.currentPage = 0;
         this.pagerAdapter = new AppWallPagerAdapter(this);
@@ -64,7 +64,7 @@ public final class ConfigAppWallFragment extends Fragment implements EventListen
      * the UI thread.
      */
     final void loadPages() {
-        LauncherConfig.pageCount = 4;
+        AppWallConfig.pageCount = 4;
         new Thread(new LoadAppPagesTask(this)).start();
     }
 
@@ -75,7 +75,7 @@ public final class ConfigAppWallFragment extends Fragment implements EventListen
     final void setupPage(int pageId) {
         this.currentPage = pageId;
         this.pager = (ViewPager) findView(R.id.appwall_dsl);
-        LauncherConfig.init(getActivity());
+        AppWallConfig.init(getActivity());
         this.gridParams = new LinearLayout.LayoutParams(-1, -1);
         this.gridParams.gravity = 1;
         this.pointImage = (ImageView) findView(R.id.appwall_pointing_img);

@@ -16,6 +16,6 @@ public final class ConfigClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ConfigAppWallActivity.closeWithResult(activity);
+        ConfigAppWallActivity.finishAndReturn(activity);
     }
 }

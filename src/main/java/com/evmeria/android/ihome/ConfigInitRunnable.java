@@ -14,6 +14,6 @@ public final class ConfigInitRunnable implements Runnable {
 	@Override
 	public final void run() {
 		ConfigAppWallActivity.getCurrentPage(activity);
-		ConfigAppWallActivity.initPages(activity);
+		ConfigAppWallActivity.startLoading(activity);
 	}
 }

@@ -17,7 +17,7 @@ public final class ConfirmDialogListener implements DialogCallback {
     }
 
     @Override
-    public final void onConfirm(Dialog2 callbackDialog) {
+    public final void onButtonClick(Dialog2 callbackDialog) {
         AppWallActivity.openChoiceWall(activity);
         // Dismiss after opening the wall, so the dialog stays up until the open has been
         // triggered.

@@ -24,9 +24,9 @@ final class CreatePageRunnable implements Runnable {
 		fragment.currentGrid.setNumColumns(5);
 		fragment.currentGrid.setHorizontalSpacing(24);
 		fragment.currentGrid.setVerticalSpacing(24);
-		// Padding scales with LauncherConfig.scale; at scale 1.5 each side is 48 px, with no
+		// Padding scales with AppWallConfig.density; at scale 1.5 each side is 48 px, with no
 		// bottom padding.
-		fragment.currentGrid.setPadding((int)(LauncherConfig.scale * 32f), (int)(LauncherConfig.scale * 32f), (int)(LauncherConfig.scale * 32f), 0);
+		fragment.currentGrid.setPadding((int)(AppWallConfig.density * 32f), (int)(AppWallConfig.density * 32f), (int)(AppWallConfig.density * 32f), 0);
 		fragment.currentGrid.setSelector(android.R.color.transparent);
 		fragment.currentGrid.setOnItemClickListener(new AppWallItemClickListener(fragment, position));
 		// Appended, so the order of grids depends on the order in which pages are posted.

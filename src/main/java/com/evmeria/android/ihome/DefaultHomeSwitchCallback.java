@@ -17,7 +17,7 @@ final class DefaultHomeSwitchCallback implements SlipCheckListener
     this.fragment = defaulthomeguidefragment;
   }
 
-  public void onToggle()
+  public void onCheckedChanged()
   {
     if (AppUtils.isOwnApp(AppUtils.getDefaultLauncher())) {
       MyApplication.getInstance().getPackageManager().clearPackagePreferredActivities(fragment.getActivity().getPackageName());

@@ -15,7 +15,7 @@ public final class DownloadInfoCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         JsonMap result = response.getData();
         // A missing data map is treated as loss of network, and the state check never starts.
         if (result == null) {
@@ -38,7 +38,7 @@ public final class DownloadInfoCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiError error, String message) {
+    public void onError(ApiError error, String message) {
         OnlineAppDetailActivity.getTaskRunner(activity).postFailure();
     }
 }

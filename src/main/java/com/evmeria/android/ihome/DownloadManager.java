@@ -37,7 +37,7 @@ public final class DownloadManager extends Thread {
 
 	private DownloadJob createTask(final DownloadInfo downloadInfo) throws MalformedURLException {
 		// no task when the registry rejects the download info
-		if (!DownloadTaskRegistry.canDownload(downloadInfo)) {
+		if (!DownloadTaskRegistry.registerTask(downloadInfo)) {
 			return null;
 		}
 		// create download task and return it
@@ -76,7 +76,7 @@ public final class DownloadManager extends Thread {
 			// remove task from task queue
 			this.queue.remove(task);
 			// mark the download info as stopped and notify task pause
-			DownloadInfo info = DownloadTaskRegistry.get(url);
+			DownloadInfo info = DownloadTaskRegistry.getDownloadInfo(url);
 			if (info == null) {
 				return;
 			}
@@ -130,7 +130,7 @@ public final class DownloadManager extends Thread {
 				} else if (isTaskQueued(downloadInfo.url)) {
 					return true;
 				} else {
-					DownloadTaskRegistry.get(downloadInfo.url);
+					DownloadTaskRegistry.getDownloadInfo(downloadInfo.url);
 					try {
 						DownloadJob uri = createTask(downloadInfo);
 						startTask(uri);
@@ -182,7 +182,7 @@ public final class DownloadManager extends Thread {
 				} else if (isTaskQueued(url)) {
 					return true;
 				} else {
-					DownloadInfo info = DownloadTaskRegistry.get(url);
+					DownloadInfo info = DownloadTaskRegistry.getDownloadInfo(url);
 					if (info == null) {
 						info = new DownloadInfo(url, "apk");
 					}
@@ -267,7 +267,7 @@ public final class DownloadManager extends Thread {
 				continue;
 			}
 			// get the task info ,and check the task info
-			final DownloadInfo info = DownloadTaskRegistry.get(task.url);
+			final DownloadInfo info = DownloadTaskRegistry.getDownloadInfo(task.url);
 			// if the info is gone or stopped, then remove the task from active task list
 			if ((info == null) || (info.isValid())) {
 				task.stopped = true;

@@ -26,7 +26,7 @@ public final class DownloadProgressTask implements Runnable {
             return;
         }
         String url = OnlineAppDetailActivity.getDownloadUrlOf(activity);
-        if (!DownloadTaskRegistry.isCurrentTask(packageName, url)) {
+        if (!DownloadTaskRegistry.isSameUrl(packageName, url)) {
             return;
         }
         // Percentage of the download done, for example 512 of 2048 bytes gives 25.

@@ -29,7 +29,7 @@ final class DownloadStatusThread extends Thread {
             OnlineAppDetailActivity.getTaskRunner(parent.activity).postAppReady(info, launcherInfo, 4);
         } else if (downloadTaskMap != null && downloadTaskMap.containsKey(packageName)) {
             OnlineAppDetailActivity.getTaskRunner(parent.activity).postAppReady(info, null, 3);
-        } else if (DownloadTaskRegistry.isDownloadable(downloadUrl)) {
+        } else if (DownloadTaskRegistry.hasPartialDownload(downloadUrl)) {
             OnlineAppDetailActivity.getTaskRunner(parent.activity).postAppReady(info, null, 2);
         } else {
             OnlineAppDetailActivity.getTaskRunner(parent.activity).postAppReady(info, null, 1);

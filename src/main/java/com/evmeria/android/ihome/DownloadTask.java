@@ -40,6 +40,7 @@ final class DownloadTask extends FileDownloadTask
     @Override
     public final void onFailure(final Throwable error) {
         Log.d("TestDownloadManager", "Throwable");
+        this.manager.activeTasks.remove(this);
         if (error != null && this.manager.downloadHandler != null) {
             this.manager.downloadHandler.sendFailureMessage(this.url, error.getMessage());
         }

@@ -39,6 +39,7 @@ public final class DownloadTask2 extends Thread {
 		this.url = url;
 		this.filePath = filePath;
 		this.broadcastOnFinish = broadcastOnFinish;
+		this.startId = startId;
 
 		notifyId = new Random().nextInt(1000) + 10000 + Calendar.getInstance().get(Calendar.MILLISECOND) + startId;// 随机生成一个通知ID
 		if (UpdateApkService.getShowNotification(service)) {
@@ -47,7 +48,7 @@ public final class DownloadTask2 extends Thread {
 			this.notification.contentView = new RemoteViews(service.getPackageName(), R.layout.notifycation_download_view);
 			this.notification.flags = Notification.FLAG_ONGOING_EVENT;
 			this.notification.contentIntent = PendingIntent.getBroadcast(service, 0, new Intent(service.getPackageName() + String.valueOf(System.currentTimeMillis())),
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			// 将下载任务的名字设置给Notification
 			this.notification.contentView.setTextViewText(R.id.notifycation_download_title_tv, appName);
 
@@ -145,14 +146,14 @@ public final class DownloadTask2 extends Thread {
 				// 下载异常时不做完成处理
 				if (!downloadFailed && downloadedBytes == this.contentLength) {
 
-					if ("selfStarting".equals(UpdateApkService.getFlag(service))) {// 数据下载完成后启动应用
-
-						HomeUtils.startAppAgent(service, 2);
-					}
 					if (UpdateApkService.getDefaultPathUsed(service)) {
 						// 重命名文件
 						File file = new File(AppConfig.apkDownloadPath);
 						f.renameTo(file);
+					}
+					if ("selfStarting".equals(UpdateApkService.getFlag(service))) {// 数据下载完成后启动应用
+
+						HomeUtils.startAppAgent(service, 2);
 					}
 					if (this.broadcastOnFinish) {
 						Intent intent = new Intent();

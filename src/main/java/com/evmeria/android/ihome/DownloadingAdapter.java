@@ -104,7 +104,7 @@ public final class DownloadingAdapter extends BaseAdapter implements ItemChangeL
 		String dAppUrl = appInfo.getString("app_download_url");
 		// The untagged setTag holds the registry key so the row can be found by download URL. The
 		// keyed tags carry position, data and holder for the listeners.
-		itemView.setTag(DownloadTaskRegistry.getKey(dAppUrl));
+		itemView.setTag(DownloadTaskRegistry.getTagForUrl(dAppUrl));
 		itemView.setTag(R.id.tag_download_position, position);
 		itemView.setTag(R.id.tag_downloaddata, itemData);
 		itemView.setTag(R.id.tag_download_callback, holder);

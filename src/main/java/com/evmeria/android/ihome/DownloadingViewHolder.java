@@ -40,7 +40,7 @@ final class DownloadingViewHolder implements DownloadEventListener {
 	 * that may no longer be the item this holder was created for.
 	 */
 	@Override
-	public final void onRemoved(final String url) {
+	public final void onSuccess(final String url) {
 		// 从条目视图的tag获取原始数据块并从显示数据集中移除
 		final Object itemData = itemView.getTag(R.id.tag_downloaddata);
 		adapter.removeItem(itemData);
@@ -64,18 +64,18 @@ final class DownloadingViewHolder implements DownloadEventListener {
 	}
 
 	@Override
-	public final void onError(String url, String expt) {
+	public final void onFailure(String url, String expt) {
 		scheduleView.setText(R.string.common_pause);
 		statusView.setText(R.string.common_exception);
 	}
 
 	@Override
-	public final void onPaused(String url) {
+	public final void onPause(String url) {
 		scheduleView.setText(R.string.common_pause);
 	}
 
 	@Override
-	public final void onWaiting(String url) {
+	public final void onContinue(String url) {
 		scheduleView.setText(R.string.common_waiting);
 	}
 

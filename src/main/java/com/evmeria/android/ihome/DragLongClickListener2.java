@@ -26,7 +26,7 @@ import com.evmeria.android.view.InScrollDragGridView;
         SparseArray sparseArray = (SparseArray) this.gridView.getAdapter().getItem(i);
          if (!(((Integer) sparseArray.get(4)).intValue() == 11 || ((Integer) sparseArray.get(4)).intValue() == 12)) {
                  InScrollDragGridView.getVibrator(gridView).vibrate(50L);
-                 AppWallConfig.isDragging = true;
+                 AppWallConfig.dragging = true;
                  InScrollDragGridView.setPageIndex(gridView, (int) this.event.getRawX());
                  InScrollDragGridView.setPageCount(gridView, (int) this.event.getRawY());
                  // The value each setter returns becomes the argument of the next one.

@@ -20,25 +20,25 @@ public final class DragMoveListener implements ItemChangeListener2 {
 	public final void onDragPosition(final int oldPosition, final int newPosition, final int pageNum) {
 		// The source page is currentPage - pageNum, e.g. currentPage 2 and pageNum 1 take the item
 		// from page 1.
-		final SparseArray<Object> object = this.activity.gridData.get(WallState.currentPage - pageNum).get(oldPosition);
-		this.activity.gridData.get(WallState.currentPage - pageNum).remove(oldPosition);
+		final SparseArray<Object> object = this.activity.gridData.get(AppWallConfig.currentPage - pageNum).get(oldPosition);
+		this.activity.gridData.get(AppWallConfig.currentPage - pageNum).remove(oldPosition);
 		// A newPosition of -1 or past the end appends, e.g. on a 5-item page the item lands at
 		// index 5.
-		if (newPosition > this.activity.gridData.get(WallState.currentPage).size() - 1 || newPosition == -1) {
-			this.activity.gridData.get(WallState.currentPage).add(this.activity.gridData.get(WallState.currentPage).size(), object);
+		if (newPosition > this.activity.gridData.get(AppWallConfig.currentPage).size() - 1 || newPosition == -1) {
+			this.activity.gridData.get(AppWallConfig.currentPage).add(this.activity.gridData.get(AppWallConfig.currentPage).size(), object);
 		} else {
-			this.activity.gridData.get(WallState.currentPage).add(newPosition, object);
+			this.activity.gridData.get(AppWallConfig.currentPage).add(newPosition, object);
 		}
-		final AppWallGridAdapter adapter1 = (AppWallGridAdapter) this.activity.grids.get(WallState.currentPage - pageNum).getAdapter();
+		final AppWallGridAdapter adapter1 = (AppWallGridAdapter) this.activity.grids.get(AppWallConfig.currentPage - pageNum).getAdapter();
 		adapter1.notifyDataSetChanged();
-		final AppWallGridAdapter adapter2 = (AppWallGridAdapter) this.activity.grids.get(WallState.currentPage).getAdapter();
+		final AppWallGridAdapter adapter2 = (AppWallGridAdapter) this.activity.grids.get(AppWallConfig.currentPage).getAdapter();
 		adapter2.notifyDataSetChanged();
 		final IlauncherDatabase sqlite = IlauncherDatabase.getInstance();
 		// Each item's list index becomes its stored position, since the insert shifts every later
 		// item.
-		for (int i = 0; i < this.activity.gridData.get(WallState.currentPage).size(); i++) {
-			final String packagename = (String) this.activity.gridData.get(WallState.currentPage).get(i).get(8);
-			sqlite.updateDeskAppPosition(packagename, MyApplication.getInstance().userId, String.valueOf(WallState.currentPage), i);
+		for (int i = 0; i < this.activity.gridData.get(AppWallConfig.currentPage).size(); i++) {
+			final String packagename = (String) this.activity.gridData.get(AppWallConfig.currentPage).get(i).get(8);
+			sqlite.updateDeskAppPosition(packagename, MyApplication.getInstance().userId, String.valueOf(AppWallConfig.currentPage), i);
 		}
 		StatAgent.onEvent(this.activity, "drag_move");
 	}

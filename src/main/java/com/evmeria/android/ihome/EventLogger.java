@@ -27,6 +27,6 @@ public final class EventLogger {
         params.put("obj_id", objId);
 
         // No callback is passed, so the result of the request is not observed.
-        MyApplication.getInstance().getApiClient().sendRequest("aps.eventLog", params, null);
+        MyApplication.getInstance().getApiClient().requestAsync("aps.eventLog", params, null);
     }
 }

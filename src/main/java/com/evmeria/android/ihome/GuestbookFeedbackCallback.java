@@ -12,7 +12,7 @@ public final class GuestbookFeedbackCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse res) {
+    public final void onResponse(ApiResponse res) {
         if (res.isSuccess()) {
             // The result is checked as a string first, then read again as a map; a non-numeric
             // feedback_count makes parseInt throw here.

@@ -107,7 +107,7 @@ public final class GuestbookFragment extends Fragment implements View.OnClickLis
                         // Every message is sent with age fixed at "3".
                         parameters.put("age", "3");
                         try {
-                        	MyApplication.getInstance().getApiClient().postAsync("aps.guestbook", parameters, new GuestbookReplyCallback(feedbackManager));
+                        	MyApplication.getInstance().getApiClient().requestAsync("aps.guestbook", parameters, new GuestbookReplyCallback(feedbackManager));
                         } catch(Exception ex) {
                         }
                         

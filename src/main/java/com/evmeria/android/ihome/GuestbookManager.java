@@ -17,9 +17,9 @@ public final class GuestbookManager {
     public static List<GuestFeedback> fetchGuestbookReplies() {
         List<GuestFeedback> data = null;
         try {
-            ApiClient client = MyApplication.getInstance().getApiClient();
+            LocationDataSink client = MyApplication.getInstance().getApiClient();
             ApiResponse res = client.request("aps.getGuestbookReplyList");
-            if (res.error == ApiError.NORMAL) {
+            if (res.status == ApiError.NORMAL) {
                 if ("0".equals(res.getData().getString("retcode"))) {
                     ArrayList<JsonMap> replys = (ArrayList<JsonMap>) res.getData().get("replys");
                     if (replys != null && replys.size() != 0) {

@@ -9,8 +9,8 @@ public final class GuestbookReplyCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse res) {
-        super.onSuccess(res);
+    public final void onResponse(ApiResponse res) {
+        super.onResponse(res);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class HomeUtils {
      * 小头像资源
      */
     public static int getSmallHeaderRes() {
-        return MyApplication.getInstance().isGirl ? R.drawable.default_header_girl_small : R.drawable.default_header_small;
+        return MyApplication.getInstance().isFemale ? R.drawable.default_header_girl_small : R.drawable.default_header_small;
     }
 
     /**
@@ -116,7 +116,7 @@ public final class HomeUtils {
         } else if ("local_list_cate".equals(target)) {
             String obj_id = hashMap.get("obj_id");
             if (StringUtils.isEmpty(obj_id)) return;
-            AppStoreActivity.showCategoryContent(activity, hashMap.get("title"), obj_id);
+            AppStoreActivity.start(activity, hashMap.get("title"), obj_id);
             HomeUtils.overridePushRightIn(activity);
         } else if ("local_detail".equals(target)) {
             String obj_id = hashMap.get("obj_id");
@@ -186,11 +186,11 @@ public final class HomeUtils {
                 if (i < kidsList.size() - 1) view.addView(inflater.inflate(R.layout.line_view, null));
             }
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(view).setTitle(MyApplication.getStringRes(R.string.common_addto_whichkid)).setPositiveButton(MyApplication.getStringRes(R.string.common_confirm), new AddToWallClickListener(checkedBoxes, id, current_time2, name)).setCancelable(false).setOnKeyListener(new AddToWallKeyListener(checkedBoxes, id, current_time2, name));
+            AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(view).setTitle(MyApplication.getResString(R.string.common_addto_whichkid)).setPositiveButton(MyApplication.getResString(R.string.common_confirm), new AddToWallClickListener(checkedBoxes, id, current_time2, name)).setCancelable(false).setOnKeyListener(new AddToWallKeyListener(checkedBoxes, id, current_time2, name));
             builder.show();
         } else {
             if (!IlauncherDatabase.getInstance().hasDeskApp(id, childid, current_time2)) {
-                IlauncherDatabase.getInstance().insertDeskApp(name, id, "", "cus", MyApplication.getInstance().currentChildId, current_time2, 99);
+                IlauncherDatabase.getInstance().insertDeskApp(name, id, "", "cus", childid, current_time2, 99);
             }
         }
     }
@@ -246,7 +246,7 @@ public final class HomeUtils {
         if (onlineapp_list_downloadingcount_tv == null) return;
         if (activity.findViewById(R.id.onlineapp_list_downloadingmgr_view) != null)
             activity.findViewById(R.id.onlineapp_list_downloadingmgr_view).setOnClickListener(new ManageApkClickListener(activity));
-        Map downloadTasks = DownloadTaskRegistry.getPendingTasks();
+        Map downloadTasks = DownloadTaskRegistry.getTaskMap();
         AppConfig.installedCount = (downloadTasks == null ? 0 : downloadTasks.size());
         int count = DownloadTaskRegistry.getDownloadingCount() + AppConfig.installedCount;
         if (count == 0)
@@ -270,7 +270,7 @@ public final class HomeUtils {
      * 打开应用市场
      */
     public static void openAppMarket(Activity activity) {
-        if (MyApplication.getInstance().connState == ConnectionState.UNCONN) {
+        if (MyApplication.getInstance().networkType == ConnectionState.UNCONN) {
             MyApplication.showToast(activity.getResources().getString(R.string.common_unconn));
             return;
         }

@@ -535,13 +535,13 @@ public final class IlauncherDatabase extends SQLiteOpenHelper {
 	 * Returns null, not an empty list, when nothing matches or the query throws.
 	 */
 	public final ArrayList<JsonMap> getDeskAppPackages(String type,String cusId,String pageIndex ) {
-		String[] columns = new String[] { "packagename" };
+		String[] columns = new String[] { "packagename", "classname" };
 		ArrayList<JsonMap> listPackages=null;
 		try {
 			SQLiteDatabase db = this.getReadableDatabase();
 			Cursor cursor = db
 					.rawQuery(
-							"SELECT distinct(packagename) FROM "
+							"SELECT distinct(packagename), classname FROM "
 									+ deskAppTable
 									+ " WHERE type like ? AND customer_id like ? AND page_index like ? order by position",
 							new String[] {
@@ -1372,10 +1372,8 @@ public final class IlauncherDatabase extends SQLiteOpenHelper {
 	public final void upsertMarketApps(ArrayList<JsonMap> datas) {
 		if(datas==null)return;
 		ArrayList<String> pkgs=new ArrayList<String>();
-		// The choice between update and insert uses packages on the desktop, not packages already
-		// in t_marketapp, so a desktop package missing from t_marketapp is never inserted, and a
-		// non-desktop package already cached gets a second row.
-		Cursor c=getReadableDatabase().rawQuery("select distinct(packagename) from t_desk_app",null);
+		// Packages already in t_marketapp are updated, the others inserted.
+		Cursor c=getReadableDatabase().rawQuery("select distinct(app_package_name) from t_marketapp",null);
 		if(c!=null&&!c.isClosed()){
 			if(c.getCount()>0) {
 				while(c.moveToNext()){

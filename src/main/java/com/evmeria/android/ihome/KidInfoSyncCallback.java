@@ -19,13 +19,13 @@ final class KidInfoSyncCallback extends RecommendLoader {
     }
 
     @Override
-    public final void onLocalAppsLoaded(LinkedList<AppLauncherInfo> localApps) {
+    public final void onLauncherAppsLoaded(LinkedList<AppLauncherInfo> localApps) {
         EventType.sendAppWallReload();
         BaseActivity.dismissLoading();
     }
 
     @Override
-    public final void onResult(LinkedList<AppLauncherInfo> localApps, ArrayList<JsonMap> networkApps) {
+    public final void onRecommendFinished(LinkedList<AppLauncherInfo> localApps, ArrayList<JsonMap> networkApps) {
         int localCount = 0;
         int networkCount = 0;
         FragmentActivity activity = fragment.getActivity();

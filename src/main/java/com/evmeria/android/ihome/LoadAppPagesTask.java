@@ -19,7 +19,7 @@ final class LoadAppPagesTask implements Runnable {
 	@Override
 	public final void run() {
 		int page;
-		for(page = 0; page < LauncherConfig.pageCount; ++page) {
+		for(page = 0; page < AppWallConfig.pageCount; ++page) {
 			// Adds one list per page, so the list index equals the page number.
 			this.fragment.gridItems.add(new ArrayList());
 			ArrayList packages = IlauncherDatabase.getInstance().getDeskAppPackages("cus", this.fragment.kidId, String.valueOf(page));

@@ -24,6 +24,6 @@ final class LoadMoreFeedbackRunnable implements Runnable {
 		Message msg = this.fragment.uiHandler.obtainMessage(3);
 		this.fragment.uiHandler.sendMessage(msg);
 		// Called from the handler thread, since it runs via uiHandler.
-		this.fragment.listView.a();
+		this.fragment.listView.onRefreshComplete();
 	}
 }

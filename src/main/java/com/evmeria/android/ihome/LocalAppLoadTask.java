@@ -16,7 +16,7 @@ public final class LocalAppLoadTask implements Runnable {
      * refresh.
      */
     public final void run() {
-        Map installedMap = DownloadTaskRegistry.getInstalledMap();
+        Map installedMap = DownloadTaskRegistry.getTaskMap();
         AppConfig.installedCount = installedMap == null ? 0 : installedMap.size();
         activity.runOnUiThread(new RefreshUiTask(this));
     }

@@ -20,7 +20,7 @@ final class LocationCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(ApiResponse response) {
+	public final void onResponse(ApiResponse response) {
 		// A response that arrives but reports failure is neither logged nor cached.
 		if(response.isSuccess()) {
 			Logger.info("info", "send location success:common_baidulocation " + this.label);
@@ -31,7 +31,7 @@ final class LocationCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onFailure(ApiError error, String message) {
+	public final void onError(ApiError error, String message) {
 		Logger.error("error", message + ",state:" + error);
 	}
 }

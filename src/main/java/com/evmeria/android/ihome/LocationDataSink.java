@@ -78,7 +78,7 @@ public final class LocationDataSink extends BaseHttpClient {
      */
     private ApiResponse loadCachedResponse(String method, Map<String, String> treeMap) {
         // 获取缓存的数据
-        String cachedRsp = apiCache.getCache(method, treeMap);
+        String cachedRsp = apiCache.readCache(method, treeMap);
         if (!StringUtils.isEmpty(cachedRsp)) {
             // 获取成功
             ApiResponse hu = new ApiResponse();
@@ -234,7 +234,7 @@ public final class LocationDataSink extends BaseHttpClient {
 
     static boolean writeCache0(String method, Map<String, String> treeMap, ApiResponse hu) {
         if (hu != null && hu.isNormal() && !StringUtils.isEmpty(hu.rawBody)) {
-            return apiCache.saveCache(method, treeMap, hu.rawBody);
+            return apiCache.writeToCache(method, treeMap, hu.rawBody);
         }
         return false;
     }
@@ -261,7 +261,7 @@ public final class LocationDataSink extends BaseHttpClient {
      * 同步请求
      */
     @Deprecated
-    public final ApiResponse requestSync(String method) {
+    public final ApiResponse request(String method) {
         ApiResponse rsp;
         TreeMap<String, String> treeMap = withCommonParams0(null);
         if (uncachedApis.contains(method)) {// 不添加缓存
@@ -299,7 +299,7 @@ public final class LocationDataSink extends BaseHttpClient {
     /*
      * 缓存策略下的异步请求（设置缓存过期判断）
      */
-    public final void requestAsyncCached(String method, Map<String, String> treeMap,
+    public final void request(String method, Map<String, String> treeMap,
             ApiCallback handler) {
         SafeCallbackHandler safeCallbackHandler = new SafeCallbackHandler(this, handler);
         new Thread(new CachedRequestTask(this, treeMap, method, safeCallbackHandler, handler))

@@ -33,7 +33,7 @@ public final class ManageApkLoadThread extends Thread {
 				if(appInfo != null){
 					SparseArray<Object> items = new SparseArray<Object>();
 					items.put(1, appInfo);
-					DownloadInfo installedTask = DownloadTaskRegistry.getTaskByUrl(task.url);
+					DownloadInfo installedTask = DownloadTaskRegistry.getDownloadInfo(task.url);
 					// The stored task is registered unless the registry already has a task for
 					// that URL that is not valid. In that case the registry's task is kept in slot
 					// 2.

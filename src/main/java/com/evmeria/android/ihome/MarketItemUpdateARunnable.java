@@ -26,11 +26,11 @@ final class MarketItemUpdateARunnable implements Runnable {
 		}
 		
 		Object tag = convertView.getTag(R.id.tag_marketapp_callback);
-		// Only a DownloadEventListener stored on the row can receive the start event.
+		// Only a DownloadEventListener stored on the row can receive the success event.
 		if(tag == null || !(tag instanceof DownloadEventListener)){
 			return;
 		}
 		
-		((DownloadEventListener)tag).onDownloadStart(itemTag);
+		((DownloadEventListener)tag).onSuccess(itemTag);
 	}
 }

@@ -26,11 +26,11 @@ final class MarketItemUpdateBRunnable implements Runnable {
 		}
 		
 		Object tag = convertView.getTag(R.id.tag_marketapp_callback);
-		// Only a DownloadEventListener stored on the row can receive the progress event.
+		// Only a DownloadEventListener stored on the row can receive the pause event.
 		if(tag == null || !(tag instanceof DownloadEventListener)){
 			return;
 		}
 		
-		((DownloadEventListener)tag).onDownloadProgress(itemTag);
+		((DownloadEventListener)tag).onPause(itemTag);
 	}
 }

@@ -32,6 +32,6 @@ final class MarketItemUpdateCRunnable  implements Runnable{
 			return;
 		}
 		
-		((DownloadEventListener)tag).onDownloadFinish(itemTag);
+		((DownloadEventListener)tag).onContinue(itemTag);
 	}
 }

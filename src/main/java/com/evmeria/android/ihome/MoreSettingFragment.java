@@ -89,7 +89,7 @@ public final class MoreSettingFragment extends Fragment
     case R.id.config_shareapp_rl:
       String str1 = getResources().getString(R.string.AboutUsActivity_shareContent);
       String[] arrayOfString = getResources().getStringArray(R.array.share_packagenames);
-      ShareUtils.share(getActivity(), str1, arrayOfString);
+      ShareHelper.share(getActivity(), str1, arrayOfString);
       break;
     case R.id.set_push_rl:
       PushAgent localPushAgent = PushAgent.getInstance(getActivity());

@@ -167,7 +167,7 @@ public final class OnlineAppAdapter extends BaseAdapter implements View.OnClickL
 					ImageView imageView = imageViews[i];
 					JsonMap adDataInfo = adData.get(i);
 					if (adDataInfo == null) continue;
-					int imageWidth = DisplayUtils.getScreenSize(adHolder.adapter.activity).width;
+					int imageWidth = DisplayUtils.getScreenInfo(adHolder.adapter.activity).width;
 					imageView.setOnClickListener(new AdClickListener(adHolder, i, adDataInfo));
 					// 加载图片
 					String urlString = adDataInfo.getString("image");
@@ -179,7 +179,7 @@ public final class OnlineAppAdapter extends BaseAdapter implements View.OnClickL
 		case 1:// 应用视图，获取数据和应用对象
 			SparseArray<Object> itemData = getItemAt(position);
 			JsonMap appInfo = getAppInfo(itemData);
-			itemView.setTag(DownloadTaskRegistry.getKey(appInfo.getString("app_download_url")));
+			itemView.setTag(DownloadTaskRegistry.getTagForUrl(appInfo.getString("app_download_url")));
 			itemView.setTag(R.id.tag_marketappdata, itemData);// 控件设置tag
 			// Download state: 1 is not started or paused, 2 is downloading, 3 is downloaded and 4
 			// is installed. Other values leave the button as it was on the recycled view.
@@ -187,7 +187,7 @@ public final class OnlineAppAdapter extends BaseAdapter implements View.OnClickL
 			case 1:
 				// The button reads "continue" when a task is still registered for this URL,
 				// otherwise a plain download label.
-				if (DownloadTaskRegistry.find(appInfo.getString("app_download_url")) != null) {// 暂停或下载未完成
+				if (DownloadTaskRegistry.getDownloadInfo(appInfo.getString("app_download_url")) != null) {// 暂停或下载未完成
 					itemHolder.downloadButton.setText(R.string.common_downloading_continue);
 					itemHolder.downloadButton.setTextColor(itemHolder.adapter.activity.getResources().getColor(R.color.text_black));
 					itemHolder.downloadButton.setBackgroundResource(R.drawable.listitem_btn_selecter);

@@ -1,6 +1,7 @@
 package com.evmeria.android.ihome;
 
 import com.evmeria.android.ihomehd.AppWallActivity;
+import com.evmeria.android.ihomehd.timer.service.CountdownService;
 
 public final class PendingCheckTask implements Runnable {
 
@@ -22,7 +23,7 @@ public final class PendingCheckTask implements Runnable {
         CountdownService countdownService = AppWallActivity.getCountdownService(activity);
 
         // Continue only a countdown that is pending. Otherwise this task does nothing.
-        if(countdownService.isPending()) {
+        if(countdownService.isPaused()) {
             AppWallActivity.triggerContinueCountdown(activity);
         }
 

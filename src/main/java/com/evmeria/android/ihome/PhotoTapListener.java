@@ -1,5 +1,7 @@
 package com.evmeria.android.ihome;
 
+import com.evmeria.android.photoview.OnPhotoTapListener;
+
 /** Tap listener for full-screen photo view */
 final class PhotoTapListener implements OnPhotoTapListener {
     /**

@@ -1,6 +1,7 @@
 package com.evmeria.android.ihome;
 
 import com.evmeria.android.ihomehd.ui.market.OnlineAppDetailActivity;
+import com.evmeria.android.photoview.OnViewTapListener;
 
 /** View tap listener for full-screen photo gallery dismiss */
 final class PhotoViewTapListener implements OnViewTapListener {

@@ -34,7 +34,7 @@ public final class PhotoWallClickListener implements View.OnClickListener {
                 || OnlineAppDetailActivity.getScreenshotUrls(activity).length <= 0) {
             return;
         }
-        if (index.intValue() > 0 || index.intValue() < OnlineAppDetailActivity.getScreenshotUrls(activity).length) {
+        if (index.intValue() >= 0 && index.intValue() < OnlineAppDetailActivity.getScreenshotUrls(activity).length) {
             // A new dialog is created on each click and stored on the activity, which is what the
             // tap-to-dismiss listener closes.
             OnlineAppDetailActivity.setMenuDialog(activity, new Dialog(activity, R.style.dialog));

@@ -10,7 +10,7 @@ public final class ProductInfoCallback extends ApiCallback {
    final ParentsCenterHDActivity activity;
 
    @Override
-   public final void onSuccess( ApiResponse response ) {
+   public final void onResponse(ApiResponse response ) {
       JsonMap data = response.getData();
       // A missing data or product_info block counts as up to date, so a check never fails loudly.
       if( data == null ) {
@@ -50,7 +50,7 @@ public final class ProductInfoCallback extends ApiCallback {
    }
 
    @Override
-   public final void onFailure() {
+   public final void onError(ApiError error, String message) {
       ParentsCenterHDActivity.resetQuestionPanel();
    }
 

@@ -26,7 +26,7 @@ public final class ProductUpgradeCallback extends ApiCallback {
 
    @Override
    public final void onResponse(ApiResponse apiResponse) {
-      if(apiResponse.error == ApiError.NORMAL && apiResponse.isSuccess()) {
+      if(apiResponse.status == ApiError.NORMAL && apiResponse.isSuccess()) {
          JsonMap responseData = apiResponse.getData();
          if(responseData != null) {
             JsonMap productInfo = (JsonMap)responseData.get("product_info");
@@ -90,7 +90,7 @@ public final class ProductUpgradeCallback extends ApiCallback {
                JsonMap setting = (JsonMap)responseData.get("setting");
                if(setting != null && setting.has("ui_hidemarket")) {
                   boolean home = "1".equals(setting.getString("ui_hidemarket"));
-                  StartupFlags.flagOne = home;
+                  StartupFlags.hideMarket = home;
                   PrefsStore.putBoolean("is_hide_market", home);
                }
 

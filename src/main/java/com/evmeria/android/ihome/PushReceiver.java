@@ -15,9 +15,9 @@ import com.evmeria.android.utils.download.UpdateApkService;
 
 import java.util.HashMap;
 
-public final class PushReceiver implements PushMessageHandler {
+public final class PushReceiver implements CustomActionListener {
 	@Override
-	public final void onPushMessage(Context context, String message) {
+	public final void handleCustomAction(Context context, String message) {
 		Log.e("PushReciver", "PushReciver:" + message);
 		if (message == null || "".equals(message.trim())) {
 			return;

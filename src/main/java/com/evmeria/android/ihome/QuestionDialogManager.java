@@ -71,8 +71,8 @@ public final class QuestionDialogManager {
         }
         dialog = new Dialog2(activity);
         dialog.setContentView(layout);
-        dialog.setQuestion(currentQuestion.toString());
-        dialog.setHint(currentQuestion.getHintResId());
+        dialog.setContentText(currentQuestion.toString());
+        dialog.setAnswerHint(currentQuestion.getHintResId());
 
         answerField.setOnKeyListener(new AnswerKeyListener());
         answerField.addTextChangedListener(new AnswerTextWatcher());

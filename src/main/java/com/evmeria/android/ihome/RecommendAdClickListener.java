@@ -52,7 +52,7 @@ final class RecommendAdClickListener implements View.OnClickListener {
 				}
 				String title = this.adInfo.getString("title");		
 				String cate = param[1];
-				AppStoreActivity.showCategoryContent(fragment.getActivity(), title, cate);
+				AppStoreActivity.start(fragment.getActivity(), title, cate);
 			}else if("inner".equals(this.adInfo.getString("target"))){
 				// inner links are not handled
 			}

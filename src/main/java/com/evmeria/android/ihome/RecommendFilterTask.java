@@ -21,7 +21,7 @@ final class RecommendFilterTask extends Thread
         for (JsonMap app : (ArrayList<JsonMap>) this.recommendApps) {
             final String packageName = app.getString("app_package_name");
             final String appId = app.getString("app_id");
-            if (!StringUtil.isEmpty(packageName)) {
+            if (!StringUtils.isEmpty(packageName)) {
                 final JsonMap marketApp = IlauncherDatabase.getInstance().getMarketAppByPackage(packageName);
                 // the group value grows by one every 12 added apps, capped at 3
                 if (marketApp != null && IlauncherDatabase.getInstance().insertDeskApp(appId, packageName, "", "cus",
@@ -36,13 +36,13 @@ final class RecommendFilterTask extends Thread
             this.loader.sendFilterResult(null, null);
         } else {
             // apps neither installed nor already known to the download registry get their url collected
-            final Map downloadInfos = DownloadTaskRegistry.getAll();
+            final Map downloadInfos = DownloadTaskRegistry.getTaskMap();
             final ArrayList<String> urls = new ArrayList<String>();
             for (JsonMap app : list) {
                 final String packageName = app.getString("app_package_name");
-                if (!AppUtils.isInstalled(packageName) && (downloadInfos == null || !downloadInfos.containsKey(packageName))) {
+                if (!AppUtils.hasLauncher(packageName) && (downloadInfos == null || !downloadInfos.containsKey(packageName))) {
                     final String url = app.getString("app_download_url");
-                    if (!StringUtil.isEmpty(url)) {
+                    if (!StringUtils.isEmpty(url)) {
                         urls.add(url);
                     }
                 }

@@ -27,6 +27,8 @@ public abstract class RecommendLoader extends Handler
 	private boolean launcherAppsSaved = false;
 	private boolean recommendAppsLoaded = false;
 	private boolean recommendFiltered = false;
+	private boolean saveStarted = false;
+	private boolean filterStarted = false;
 
 	void sendRecommendApps(final ArrayList<JsonMap> apps) {
 		this.sendMessage(this.obtainMessage(4, new Object[] { apps }));
@@ -123,7 +125,8 @@ public abstract class RecommendLoader extends Handler
         // the steps below run only after the recommend request was sent
         if (requestSent) {
             // save the loaded launcher apps, or go on directly when there are none
-            if (!this.launcherAppsHandled && this.launcherAppsLoaded) {
+            if (!this.saveStarted && this.launcherAppsLoaded) {
+                this.saveStarted = true;
                 if (this.launcherApps == null) {
                     notifyLauncherAppsSaved();
                 } else if (this.launcherApps.size() == 0) {
@@ -136,7 +139,8 @@ public abstract class RecommendLoader extends Handler
                 this.launcherAppsHandled = true;
                 onLauncherAppsLoaded(this.launcherApps);
             }
-            if (this.launcherAppsHandled && this.recommendAppsLoaded) {
+            if (!this.filterStarted && this.launcherAppsHandled && this.recommendAppsLoaded) {
+                this.filterStarted = true;
                 final ArrayList<JsonMap> allAppsMap = this.recommendApps;
                 if (allAppsMap == null || allAppsMap.size() == 0) {
                 	sendFilterResult((ArrayList<JsonMap>)null, (ArrayList<String>)null);

@@ -16,7 +16,7 @@ public final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		listView.refresh();
+		listView.startLoadMore();
 	}
 
 }

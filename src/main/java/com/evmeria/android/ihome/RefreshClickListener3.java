@@ -11,7 +11,7 @@ final class RefreshClickListener3 implements View.OnClickListener {
     public final void onClick(View v) {
         if (QuestionDialogManager.currentQuestion != null && QuestionDialogManager.dialog != null) {
             QuestionDialogManager.currentQuestion.generate();
-            QuestionDialogManager.dialog.setQuestion(QuestionDialogManager.currentQuestion.toString());
+            QuestionDialogManager.dialog.setContentText(QuestionDialogManager.currentQuestion.toString());
         }
     }
 

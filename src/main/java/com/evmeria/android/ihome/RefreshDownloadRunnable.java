@@ -18,13 +18,11 @@ final class RefreshDownloadRunnable implements Runnable {
     @Override
     public void run() {
         HomeUtils.refreshDownloadingCount(fragment.getActivity());
-        // Replaces the adapter with a new one that has no listener, and reloads from the first
+        // Replaces the adapter with a new one for the fragment, and reloads from the first
         // page.
-        fragment.adapter = new OnlineAppAdapter(fragment.getActivity(), fragment.listView, null, fragment.tag);
+        fragment.adapter = new OnlineAppAdapter(fragment.getActivity(), fragment.listView, fragment, fragment.tag);
         fragment.listView.setAdapter(fragment.adapter);
         fragment.adapter.loadPage(fragment.method, fragment.sendData);
-        // Paging from now on is driven through this runnable's fragment.
-        fragment.listView.setOnLoadMoreListener(new RefreshLoadMoreListener(this));
         // 刷新按钮状态
         if(fragment.listView != null) {
             // The row is found by the download tag taken from the event, a different value from

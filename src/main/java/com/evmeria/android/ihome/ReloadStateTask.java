@@ -20,7 +20,7 @@ public final class ReloadStateTask implements Runnable {
         HomeUtils.refreshDownloadingCount(activity);
         String url = OnlineAppDetailActivity.getDownloadUrlOf(activity);
         // The state becomes 2 only for the page's own download; every task refreshes the count.
-        if (DownloadTaskRegistry.isCurrentTask(packageName, url)) {
+        if (DownloadTaskRegistry.isSameUrl(packageName, url)) {
             OnlineAppDetailActivity.refreshDownloadState(activity, 2);
         }
     }

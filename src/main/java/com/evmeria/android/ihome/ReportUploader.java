@@ -61,7 +61,7 @@ public final class ReportUploader implements FileCleaner
 			{
 				return shouldKeep;
 			}
-			MyApplication.getInstance().getApiClient().post("aps.report", params, new ReportUploadCallback(this, file));
+			MyApplication.getInstance().getApiClient().requestAsync("aps.report", params, new ReportUploadCallback(this, file));
 			// The file is deleted later, only when the server answers retcode "0".
 			shouldKeep = true;
 		}

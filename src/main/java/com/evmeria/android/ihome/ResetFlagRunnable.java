@@ -11,6 +11,6 @@ final class ResetFlagRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		AppWallConfig.animating = false;
+		AppWallConfig.pageSwitching = false;
 	}
 }

@@ -33,6 +33,7 @@ final class SafeCallbackHandler extends Handler {
                    }
                }
            }
+           callback.onFinish();
        }
    }
 }

@@ -3,7 +3,7 @@ package com.evmeria.android.ihome;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.evmeria.android.view.CirclePageIndicator$SavedState;
+import com.evmeria.android.view.CirclePageIndicator;
 
 public final class SavedStateCreator
     implements Parcelable.Creator
@@ -12,12 +12,12 @@ public final class SavedStateCreator
     @Override
     public final Object createFromParcel(Parcel in)
     {
-        return new CirclePageIndicator$SavedState(in);
+        return new CirclePageIndicator.SavedState(in);
     }
 
     @Override
     public final Object[] newArray(int size)
     {
-        return new CirclePageIndicator$SavedState[size];
+        return new CirclePageIndicator.SavedState[size];
     }
 }

@@ -17,7 +17,7 @@ public final class SearchKeywordCallback implements SearchKeywordListener {
 		// If there are no keywords, refreshChangeWords runs and no fresh time is saved, so a later
 		// load can try again.
 		if(words == null || words.size() == 0){
-			AppStoreSearchActivity.refreshChangeWords();
+			AppStoreSearchActivity.refreshChangeWords(this.activity);
 			return;
 		}
 		// The hot word list is replaced with the aps_keyword of each item, keeping the order the

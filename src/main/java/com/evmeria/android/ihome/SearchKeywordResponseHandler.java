@@ -10,7 +10,7 @@ public final class SearchKeywordResponseHandler extends ApiCallback {
 		this.activity = activity;
 	}
 	@Override
-	public final void onResult(ApiResponse response) {
+	public final void onResponse(ApiResponse response) {
 		// data is only read after the status check passes, and "retcode" must be present at that
 		// point.
 		final JsonMap data = response.getData();
@@ -22,7 +22,7 @@ public final class SearchKeywordResponseHandler extends ApiCallback {
 		}
 	}
 	@Override
-	public final void onFailure(ApiError e, String msg) {
+	public final void onError(ApiError e, String msg) {
 		AppStoreSearchActivity.getKeywordManager(this.activity).sendEmpty();
 	}
 }

@@ -314,7 +314,7 @@ public final class SetBabyInfoFragment extends Fragment implements
 								|| (photo.getWidth() >= 80 && photo.getHeight() >= 80)) {
 							try {
 								BitmapUtils bu = new BitmapUtils();
-								Bitmap reHeaderImg = BitmapUtils.toHeaderBitmap(photo);
+								Bitmap reHeaderImg = BitmapUtils.processBitmap(photo);
 								headerImage.setImageBitmap(reHeaderImg);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -401,7 +401,7 @@ public final class SetBabyInfoFragment extends Fragment implements
 					json.put("kid_gender", "女".equals(gender)||"1".equals(gender) ? "2" : "1");
 					json.put("kid_birthday", String.format(Locale.US,
 							"%04d-%02d-%02d", year, month, day));
-					NetService service = MyApplication.getInstance()
+					LocationDataSink service = MyApplication.getInstance()
 							.getApiClient();
 					// The server request is sent before the local save and does not depend on
 					// whether that save succeeds.
@@ -488,7 +488,7 @@ public final class SetBabyInfoFragment extends Fragment implements
 								this.callback.onKidError("设置头像失败");
 							}
 							BaseActivity.showLoadingDialog(getActivity());
-							if (syncCallback.loadUser(this.kidId)) {
+							if (syncCallback.loadRecommend(this.kidId)) {
 							}
 						} else {
 							MyApplication
@@ -606,7 +606,7 @@ public final class SetBabyInfoFragment extends Fragment implements
 			}
 		} else if (mode == 2) {
 			// In add mode, loading starts as soon as the view is built.
-			syncCallback.load();
+			syncCallback.loadLauncherApps();
 		}
 		return rootView;
 	}

@@ -4,5 +4,5 @@ package com.evmeria.android.ihome;
  * Callback with one method, run when the slip completes.
  */
 public interface SlipCheckListener {
-	public void onComplete();
+	public void onCheckedChanged();
 }

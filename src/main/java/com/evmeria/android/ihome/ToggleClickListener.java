@@ -19,6 +19,6 @@ public final class ToggleClickListener implements View.OnClickListener {
         if (ConfigAppWallActivity.isGotoKiddesk(activity))
             ConfigAppWallActivity.saveAndFinish(activity);
         else
-            ConfigAppWallActivity.closeWithResult(activity);
+            ConfigAppWallActivity.finishAndReturn(activity);
     }
 }

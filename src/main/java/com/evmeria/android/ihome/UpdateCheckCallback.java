@@ -105,7 +105,7 @@ public final class UpdateCheckCallback extends ApiCallback {
 				}
 				if (new File(AppConfig.apkDownloadPath).exists()) {
 					try {
-						ApkInfo apkinfo = AppUtils.loadApkInfo(context, AppConfig.apkDownloadPath);
+						AppLauncherInfo apkinfo = AppUtils.loadApkInfo(context, AppConfig.apkDownloadPath);
 						if (apkinfo.appVersion.compareTo(version_apk) < 0) {
 							new File(AppConfig.apkDownloadPath).delete();
 							{

@@ -14,7 +14,7 @@ public final class UpdateCheckScheduler {
 
     public static void scheduleUpdateCheck(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, CheckUpdateService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, CheckUpdateService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(pendingIntent);
         Calendar c = Calendar.getInstance();
         int hour = new Random().nextInt(7);

@@ -45,6 +45,6 @@ final class UpdateChoiceViewRunnable implements Runnable {
 			button.setTextColor(Color.BLACK);
 		}
 		
-		task.activity.onLoadFinished();
+		ChoiceApp2WallActivity.dismissLoadingQuietly();
 	}
 }

@@ -9,7 +9,7 @@ public final class UrlFileNameGenerator implements FileNameGenerator {
 		if(imageUri == null) return "";
 		
 		final int index = imageUri.lastIndexOf("/");
-		if(index != -1 && index != imageUri.length() -1) return MiscUtils.md5(imageUri.substring(index + 1));
+		if(index != -1 && index != imageUri.length() -1) return Md5Util.md5(imageUri.substring(index + 1));
 		return "";
 	}
 }

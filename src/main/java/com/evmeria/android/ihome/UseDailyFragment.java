@@ -17,7 +17,7 @@ public final class UseDailyFragment extends Fragment implements View.OnClickList
 	private View rootView;
 	private String kidId;
 	public UseDailyListener listener;
-	private KidConfigManager configManager;
+	private IlauncherDatabase configManager;
 	private ArrayList<RadioButton> radioButtons;
 	private ArrayList<RelativeLayout> layouts;
 	private String selectedTag;
@@ -118,7 +118,7 @@ public final class UseDailyFragment extends Fragment implements View.OnClickList
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.parents_center_usedaily_fragment, null);
 		kidId = getArguments().getString("kidid");
-		configManager = KidConfigManager
+		configManager = IlauncherDatabase
 				.getInstance();
 		StringUtils.isEmpty(kidId);
 		layouts = new ArrayList<RelativeLayout>();

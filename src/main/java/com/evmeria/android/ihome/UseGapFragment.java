@@ -17,7 +17,7 @@ public final class UseGapFragment extends Fragment implements View.OnClickListen
 	private View rootView;
 	private String kidId;
 	public UseGapListener listener;
-	private KidConfigManager configManager;
+	private IlauncherDatabase configManager;
 	private ArrayList<RadioButton> radioButtons;
 	private ArrayList<RelativeLayout> layouts; 
 	private String selectedTag;
@@ -115,7 +115,7 @@ public final class UseGapFragment extends Fragment implements View.OnClickListen
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.parents_center_usegap_fragment, null);
 		kidId = getArguments().getString("kidid");
-		configManager = KidConfigManager.getInstance();
+		configManager = IlauncherDatabase.getInstance();
 		StringUtils.isEmpty(kidId);
 		layouts = new ArrayList<RelativeLayout>();
 		layouts.add((RelativeLayout)findView(R.id.usegap_0_rl));

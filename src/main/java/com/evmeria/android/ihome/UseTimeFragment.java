@@ -19,7 +19,7 @@ public final class UseTimeFragment extends Fragment implements View.OnClickListe
 	private View rootView;
 	private String kidId;
 	public UseTimeListener listener;
-	private KidConfigManager configManager;
+	private IlauncherDatabase configManager;
 	private ArrayList<RadioButton> radioButtons;
 	private ArrayList<RelativeLayout> layouts; 
 	private String suggestTip = "";
@@ -129,7 +129,7 @@ public final class UseTimeFragment extends Fragment implements View.OnClickListe
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.parents_center_usetime_fragment, null);
 		kidId = getArguments().getString("kidid");
-		configManager = KidConfigManager.getInstance();
+		configManager = IlauncherDatabase.getInstance();
 		layouts = new ArrayList<RelativeLayout>();
 		layouts.add((RelativeLayout)findView(R.id.usetime_0_rl));
 		layouts.add((RelativeLayout)findView(R.id.usetime_5_rl));
@@ -157,7 +157,7 @@ public final class UseTimeFragment extends Fragment implements View.OnClickListe
 			button.setOnClickListener(this);
 		}
 		// pick the suggested usage time text by the kid's age in years
-		float age = AgeUtils.getAgeYearsDecimal(KidConfigManager.getInstance().getKid(kidId).getString("birthday"));
+		float age = AgeUtils.getAgeYearsDecimal(IlauncherDatabase.getInstance().getKid(kidId).getString("birthday"));
 		if(age < 3){
 			suggestTip = getResources().getStringArray(R.array.remind_time_title)[0];
 		}else if(age < 4){

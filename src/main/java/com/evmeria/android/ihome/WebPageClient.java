@@ -3,6 +3,7 @@ package com.evmeria.android.ihome;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -51,6 +52,7 @@ final class WebPageClient extends WebViewClient
     	  
     	  paramIntent.putString("title", url.substring( url.lastIndexOf("/")+1));
     	  paramIntent.putString("url_apk", url);
+    	  paramIntent.putString("filepath", Environment.getExternalStorageDirectory().getPath() + "/download/" + url.substring(url.lastIndexOf("/") + 1));
     	  
     	  localIntent.putExtras(paramIntent);
     	  fragment.getActivity().startService(localIntent);
@@ -61,8 +63,6 @@ final class WebPageClient extends WebViewClient
     	  localException.printStackTrace();
       }
     }
-    else
-      view.loadUrl(url);
     
     flag = super.shouldOverrideUrlLoading(view, url);
     return flag;

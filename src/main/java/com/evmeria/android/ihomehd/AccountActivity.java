@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.evmeria.android.ihome.AccountFirstRunRunnable;
 import com.evmeria.android.ihome.AccountLabelRunnable;
 import com.evmeria.android.ihome.AccountRefreshRunnable;
-import com.evmeria.android.ihome.AccountResumeRunnable;
+import com.evmeria.android.ihome.AccountSyncRetryRunnable;
 import com.evmeria.android.ihome.AccountSyncRunnable;
 import com.evmeria.android.ihome.AccountTagRunnable;
 import com.evmeria.android.ihome.AccountUpdateRunnable;
@@ -48,7 +48,7 @@ import com.evmeria.android.ihome.OpenParentsCenterRunnable;
 import com.evmeria.android.ihome.ParentsCenterClickListener;
 import com.evmeria.android.ihome.ParentsCenterLongClickRunnable;
 import com.evmeria.android.ihome.PrefsStore;
-import com.evmeria.android.ihome.PushSetup;
+import com.evmeria.android.ihome.PushSession;
 import com.evmeria.android.ihome.QuestionDialogManager;
 import com.evmeria.android.ihome.SoundEffect;
 import com.evmeria.android.ihome.SoundPlayer;
@@ -81,7 +81,7 @@ public class AccountActivity extends BaseActivity implements EventListener {
 	// 加载孩子列表
 	private void populateKids() {
 
-		float density = DisplayUtils.getDisplayMetrics(this).density;
+		float density = DisplayUtils.getScreenInfo(this).density;
 		setConfigVisible(true);
 
 		View childView;
@@ -578,7 +578,7 @@ public class AccountActivity extends BaseActivity implements EventListener {
 
 		// The market badge counts active downloads plus installed apps; zero hides it, keeping its
 		// space with INVISIBLE.
-		int count = DownloadTaskRegistry.getActiveCount() + AppConfig.installedCount;
+		int count = DownloadTaskRegistry.getDownloadingCount() + AppConfig.installedCount;
 		marketTips.setTextSize(10);
 		if (count > 0) {
 
@@ -647,13 +647,15 @@ public class AccountActivity extends BaseActivity implements EventListener {
 		MyApplication.getInstance().finishActivitiesNamed(
 				AppWallActivity.class.getName());
 
-		new PushSetup();
+		new PushSession();
 		PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
 		// Push notifications are muted from 23:00 to 07:00.
 		mPushAgent.setNoDisturbMode(23, 0, 7, 0);
 		mPushAgent.setDebugMode(Logger.debug);
-		mPushAgent.enable();
-		new PushSetup();
+		if (getSharedPreferences("push_bright_mode", MODE_PRIVATE).getBoolean("push", true)) {
+			mPushAgent.enable();
+		}
+		new PushSession();
 		Logger.log("UmengPush-----", UmengRegistrar.getRegistrationId(getApplicationContext())); // 获取Device Token
 		
 		// Push payloads can arrive at launch or, through onNewIntent, while the activity is alive;
@@ -681,7 +683,7 @@ public class AccountActivity extends BaseActivity implements EventListener {
 
 		boolean hasChild = IlauncherDatabase.getInstance().hasKids();
 		if (hasChild) {
-			runOnUiThread(new AccountResumeRunnable(this));
+			runOnUiThread(new AccountSyncRetryRunnable(this));
 		}
 	}
 }

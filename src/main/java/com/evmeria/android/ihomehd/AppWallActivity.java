@@ -40,6 +40,16 @@ import com.evmeria.android.ihome.AppConfig;
 import com.evmeria.android.ihome.AppLauncherInfo;
 import com.evmeria.android.ihome.AppUtils;
 import com.evmeria.android.ihome.AppWallCloseClickListener;
+import com.evmeria.android.ihome.AppWallActionListener;
+import com.evmeria.android.ihome.DragMoveListener;
+import com.evmeria.android.ihome.AppItemClickListener2;
+import com.evmeria.android.ihome.ShowContentAnimationListener;
+import com.evmeria.android.ihome.HideContentAnimationListener;
+import com.evmeria.android.ihome.AppWallDialogListener;
+import com.evmeria.android.ihome.ConfirmDialogListener;
+import com.evmeria.android.ihome.DismissCallbackHandler;
+import com.evmeria.android.ihome.UnlockWallRunnable;
+import com.evmeria.android.ihome.UnlockExitRunnable;
 import com.evmeria.android.ihome.AppWallConfig;
 import com.evmeria.android.ihome.AppWallGridAdapter;
 import com.evmeria.android.ihome.AddSystemAppTask;
@@ -56,8 +66,6 @@ import com.evmeria.android.ihome.ClockDialog;
 import com.evmeria.android.ihome.ClockServiceStarter;
 import com.evmeria.android.ihome.CusCheckThread;
 import com.evmeria.android.ihome.DelayedStartAnimationListener;
-import com.evmeria.android.ihome.DialogOkTask;
-import com.evmeria.android.ihome.DialogPauseTask;
 import com.evmeria.android.ihome.DisableComponentTask;
 import com.evmeria.android.ihome.DisplayUtils;
 import com.evmeria.android.ihome.DoorDialog;
@@ -69,26 +77,19 @@ import com.evmeria.android.ihome.EventListener;
 import com.evmeria.android.ihome.EventMessage;
 import com.evmeria.android.ihome.EventType;
 import com.evmeria.android.ihome.ExitConfirmClickListener;
-import com.evmeria.android.ihome.GridItemChangeListener;
-import com.evmeria.android.ihome.GridItemClickListener;
-import com.evmeria.android.ihome.GridPageListener;
-import com.evmeria.android.ihome.HeaderResources;
-import com.evmeria.android.ihome.IconDownAnimationListener;
-import com.evmeria.android.ihome.IconUpAnimationListener;
+import com.evmeria.android.ihome.HomeUtils;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.InstalledAppNotifier;
 import com.evmeria.android.ihome.JsonMap;
-import com.evmeria.android.ihome.NoAppCancelClickListener;
-import com.evmeria.android.ihome.NoAppSubmitClickListener;
 import com.evmeria.android.ihome.NoThanksClickListener;
 import com.evmeria.android.ihome.PageSelectedListener;
 import com.evmeria.android.ihome.PendingCheckTask;
+import com.evmeria.android.ihome.PreferenceKeys;
 import com.evmeria.android.ihome.PrefsStore;
 import com.evmeria.android.ihome.QuestionDialogManager;
 import com.evmeria.android.ihome.RefreshClickListener2;
 import com.evmeria.android.ihome.RemovedAppNotifier;
 import com.evmeria.android.ihome.ScreenInfo;
-import com.evmeria.android.ihome.SetDefaultHomeClickListener;
 import com.evmeria.android.ihome.SoundEffect;
 import com.evmeria.android.ihome.SoundPlayer;
 import com.evmeria.android.ihome.StartupFlags;
@@ -123,6 +124,9 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
    private boolean hasRemindTime = true;
    // 屏幕常亮
    private boolean keepScreenAwake;
+   private PreferenceKeys keepAwakePref;
+   // 从选择应用页面返回后是否继续倒计时
+   private boolean resumePending = false;
    private PowerManager.WakeLock wakeLock;
 
    public ArrayList<InScrollDragGridView> grids = new ArrayList<InScrollDragGridView>();
@@ -178,8 +182,8 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
            TimerState.PAUSED, TimerState.BEEPING, TimerState.FINISHED,
            TimerState.FINISHED_AUTOMATICALLY
    };
-   private Runnable onDialogOk = new DialogOkTask(this);
-   private Runnable onDialogPause = new DialogPauseTask(this);
+   private Runnable onDialogOk = new UnlockExitRunnable(this);
+   private Runnable onDialogPause = new UnlockWallRunnable(this);
    private Runnable onDialogResume = new AddSystemAppTask(this);
    private Runnable onDialogExit = new PendingCheckTask(this);
    /**
@@ -229,7 +233,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
          Log.e("AppWallActivity", "\u5f15\u5bfc\u7528\u6237\u53bb\u8bbe\u7f6e\u7684dialog");
          Dialog2 setHomeDialog = new Dialog2(this);
          setHomeDialog.setContentView(R.layout.dialog_set_default_home_view);
-         setHomeDialog.setButtonListener(R.id.dialog_set_default_home_button, new SetDefaultHomeClickListener(this));
+         setHomeDialog.setButtonListener(R.id.dialog_set_default_home_button, new DismissCallbackHandler(this));
          ((TextView) setHomeDialog.getWindow().findViewById(R.id.dialog_content1)).setText(Html.fromHtml(getString(R.string.dialog_set_default_home_view_content1)));
          ((TextView) setHomeDialog.getWindow().findViewById(R.id.dialog_content2)).setText(Html.fromHtml(getString(R.string.dialog_set_default_home_view_content2)));
          ((TextView) setHomeDialog.getWindow().findViewById(R.id.dialog_content3)).setText(Html.fromHtml(getString(R.string.dialog_set_default_home_view_content3)));
@@ -274,7 +278,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       onCountdownStarted();
    }
 
-   public static void resetCountdown(AppWallActivity activity) {
+   public static void handleStartClick(AppWallActivity activity) {
       if (activity.isServiceBound()) {
          activity.readyToStart = false;
          if (activity.getCountdownService().isActive()) {
@@ -304,7 +308,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       DownloadManager.getInstance().setDownloadHandler(new AppDownloadCallback(this));
    }
 
-   public static void loadApps(AppWallActivity activity) {
+   public static void triggerLoading(AppWallActivity activity) {
       activity.startLoading();
    }
 
@@ -336,7 +340,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
    }
 
    @Override
-   protected final String getLogTag() {
+   public final String getLogTag() {
       return "AppWallActivity";
    }
 
@@ -353,6 +357,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.appwall_layout);
+      keepAwakePref = new PreferenceKeys(this);
 
       boolean isFinish = false;
 
@@ -484,6 +489,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       // The old pages and their data are dropped, so a reinit rebuilds from scratch.
       dragLayout.removeAllViews();
       gridData.clear();
+      pageViews.clear();
       grids.clear();
       dragLayout.setPageListener(new PageSelectedListener(this));
 
@@ -508,7 +514,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       }
    }
 
-   public static void reinitLayout(AppWallActivity activity, int pageindex) {
+   public static void setupLayout(AppWallActivity activity, int pageindex) {
       activity.initLayout(pageindex);
    }
 
@@ -516,7 +522,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       JsonMap kidInfo = IlauncherDatabase.getInstance().getKid(kidId);
       Drawable drawable;
       if (kidInfo == null) {
-         drawable = getResources().getDrawable(HeaderResources.getDefaultResId());
+         drawable = getResources().getDrawable(HomeUtils.getSmallHeaderRes());
       } else {
          String headerPath = kidInfo.getString("header");
          File file = new File(headerPath);
@@ -530,15 +536,15 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
                e.printStackTrace();
                bitmap = null;
             }
-            drawable = bitmap != null ? new BitmapDrawable(bitmap) : getResources().getDrawable(HeaderResources.getDefaultResId());
+            drawable = bitmap != null ? new BitmapDrawable(bitmap) : getResources().getDrawable(HomeUtils.getSmallHeaderRes());
          } else {
-            drawable = getResources().getDrawable(HeaderResources.getDefaultResId());
+            drawable = getResources().getDrawable(HomeUtils.getSmallHeaderRes());
          }
       }
       return drawable;
    }
 
-   public static void startRemindBlink2(AppWallActivity activity) {
+   public static void startRemindBlink(AppWallActivity activity) {
       if (activity.clockRotateAnim != null) {
          View remindStatusView = activity.findViewById(R.id.appwall_remind_status_tv);
          remindStatusView.clearAnimation();
@@ -551,7 +557,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
    private void updateRemindStatus(int countdownMinute) {
       TextView remindStatusView = (TextView) findViewById(R.id.appwall_remind_status_tv);
       if (!hasRemindTime || countdownMinute < 0) {
-         // Tag 0 marks the hidden state. sayRemindTime then yields 1 minute, or nothing when
+         // Tag 0 marks the hidden state. sayRemindStatus then yields 1 minute, or nothing when
          // remindMinutes is -1.
          remindStatusView.setTag(0);
          remindStatusView.setVisibility(View.INVISIBLE);
@@ -559,7 +565,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       }
       if (dialog != null && dialog.isShowing()) {
          remindStatusView.setVisibility(View.VISIBLE);
-         // The tag 100000 marks the paused state. sayRemindTime caps tag + 1 at remindMinutes, so
+         // The tag 100000 marks the paused state. sayRemindStatus caps tag + 1 at remindMinutes, so
          // a paused icon still speaks the full reminder length.
          remindStatusView.setTag(100000);
          remindStatusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, MyApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.remind_status_tv_pause_size));
@@ -599,7 +605,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       }
    }
 
-   public static void sayRemindTime(AppWallActivity activity, boolean firstIn) {
+   public static void sayRemindStatus(AppWallActivity activity, boolean firstIn) {
       Log.e("appwall_remind_status_tv.onClick", "-----robotSayService");
       Integer tag = (Integer) activity.findViewById(R.id.appwall_remind_status_tv).getTag();
       if (tag != null) {
@@ -614,7 +620,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
          if (minutes > 0) {
             // On some ROMs an in-app ClockDialog is shown instead of the floating service. Mode 1
             // is used on first entry and mode 3 otherwise.
-            if (AppUtils.isSpecialRom()) {
+            if (AppUtils.isMiuiRom()) {
                if (firstIn) {
                   new ClockDialog(activity, minutes, 1).show();
                } else {
@@ -636,8 +642,8 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       boolean started = true;
       if (context != null && !StringUtils.isEmptyOrNull(kidId)) {
          StartupFlags.flagTwo = true;
-         MyApplication.getInstance().setCurrentKid("" + kidId);
-         SoundPlayer.play(context, SoundEffect.Comein);
+         MyApplication.getInstance().setUserId("" + kidId);
+         SoundPlayer.playEffect(context, SoundEffect.Comein);
          ComponentName name = new ComponentName("com.evmeria.android.ihomehd", "com.evmeria.android.ihomehd.AppWallActivity");
          // The wall component is enabled before launching so it can resolve the HOME or explicit
          // intent. DONT_KILL_APP keeps the process alive.
@@ -678,8 +684,8 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       slideUpAnim.setInterpolator(new LinearInterpolator());
       slideUpAnim.setFillAfter(true);
       slideUpAnim.setDuration(300);
-      iconDownAnim.setAnimationListener(new IconDownAnimationListener(this));
-      iconUpAnim.setAnimationListener(new IconUpAnimationListener(this));
+      iconDownAnim.setAnimationListener(new ShowContentAnimationListener(this));
+      iconUpAnim.setAnimationListener(new HideContentAnimationListener(this));
    }
 
    public static void launchAppFromActivity(AppWallActivity activity, AppLauncherInfo aInfo) {
@@ -743,11 +749,11 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       startRefreshTimer();
    }
 
-   public static void resumeCountdown(AppWallActivity activity) {
+   public static void triggerContinueCountdown(AppWallActivity activity) {
       activity.continueCountdown();
    }
 
-   public static void goToChoice(AppWallActivity activity) {
+   public static void openChoiceWall(AppWallActivity activity) {
       ChoiceApp2WallActivity.start2(activity, activity.pageIndex, activity.kidId);
       // Only a running countdown is paused. resumePending makes onResume continue it on return
       // from the choice screen.
@@ -847,9 +853,9 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       activity.currentGrid.setVerticalSpacing((int) (30 * AppWallConfig.density));
       activity.currentGrid.setPadding((int) (64 * AppWallConfig.density), (int) (24 * AppWallConfig.density), (int) (64 * AppWallConfig.density), (int) (8 * AppWallConfig.density));
       activity.currentGrid.setSelector(android.R.color.transparent);
-      activity.currentGrid.setPageListener(new GridPageListener(activity));
-      activity.currentGrid.setOnItemChangeListener(new GridItemChangeListener(activity));
-      activity.currentGrid.setOnItemClickListener(new GridItemClickListener(activity, page));
+      activity.currentGrid.setPageListener(new AppWallActionListener(activity));
+      activity.currentGrid.setOnItemChangeListener(new DragMoveListener(activity));
+      activity.currentGrid.setOnItemClickListener(new AppItemClickListener2(activity, page));
       // grids is appended, so grids.get(page) below assumes pages are created in order 0, 1, 2,
       // and so on.
       activity.grids.add(activity.currentGrid);
@@ -869,7 +875,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
    }
 
    // 加载完成且需要刷新时，继续下载暂停的应用并刷新各页
-   public static void resumePendingDownloads(AppWallActivity activity) {
+   public static void refreshGridAdapters(AppWallActivity activity) {
       // This runs once per refresh request, and only after loading has finished. needsRefresh is
       // cleared first.
       if (activity.loaded && activity.needsRefresh && activity.gridData != null && activity.gridData.size() > 0) {
@@ -887,10 +893,10 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
                         // && binds tighter than ||, so an item is skipped when its download is
                         // still running or it has no download URL. The remaining items are
                         // unpaused and queued again.
-                        if (downloadInfo != null && !downloadInfo.isPaused() || StringUtils.isEmpty(appData.getString("app_download_url"))) {
+                        if (downloadInfo != null && !downloadInfo.isValid() || StringUtils.isEmpty(appData.getString("app_download_url"))) {
                            continue;
                         }
-                        downloadInfo.setPaused(false);
+                        downloadInfo.setValid(false);
                         DownloadManager.getInstance().addTask(downloadInfo);
                      }
                   }
@@ -906,14 +912,14 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       }
    }
 
-   public static void hideDownloadView(AppWallActivity activity) {
+   public static void hideFirstPageView(AppWallActivity activity) {
       if (activity.pageViews != null && activity.pageViews.size() > 0) {
          // Index 0 is the first page's download bar only while page 0 is created first.
          activity.pageViews.get(0).setVisibility(View.GONE);
       }
    }
 
-   public static void hideOnlyDragViews(AppWallActivity activity) {
+   public static void hideExtraPageViews(AppWallActivity activity) {
       if (activity.pageViews != null && activity.pageViews.size() > 0) {
          for (int i = 0; i < activity.pageViews.size(); i++) {
             // Every bar except the first page's is a close-drag bar.
@@ -933,7 +939,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       // The time-out sound plays only when the per-kid "robot say" preference allows it (default
       // on) and the screen is on.
       if (PrefsStore.getBoolean("kid_robot_say_" + activity.kidId, true) && powerManager.isScreenOn()) {
-         SoundPlayer.play(activity, SoundEffect.TimeOut);
+         SoundPlayer.playEffect(activity, SoundEffect.TimeOut);
       }
       activity.timeoutView.setVisibility(View.VISIBLE);
       activity.leftDoorWidth = activity.doorLeftView.getWidth();
@@ -995,15 +1001,15 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       rightAnim.setInterpolator(activity, android.R.anim.accelerate_decelerate_interpolator);
       leftAnim.setFillAfter(true);
       leftAnim.setFillEnabled(true);
-      leftAnim.setFillAfter(true);
-      leftAnim.setFillEnabled(true);
+      rightAnim.setFillAfter(true);
+      rightAnim.setFillEnabled(true);
       // The follow-up work runs from the right door's animation end, as in showTimeoutDoors.
       rightAnim.setAnimationListener(new DelayedStartAnimationListener(activity));
       activity.doorRightView.startAnimation(rightAnim);
       activity.doorLeftView.startAnimation(leftAnim);
    }
 
-   public static void hideDoors(AppWallActivity activity) {
+   public static void hideTimeoutDoors(AppWallActivity activity) {
       if (activity.doorLeftView != null) {
          activity.doorLeftView.setVisibility(View.GONE);
       }
@@ -1016,14 +1022,14 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       View view = LayoutInflater.from(activity).inflate(R.layout.dialog_noapp, null);
       Dialog2 noAppDialog = new Dialog2(activity);
       noAppDialog.setContentView(view);
-      noAppDialog.setButtonListener(R.id.dialog_cancel_btn, new NoAppCancelClickListener(activity, noAppDialog));
-      noAppDialog.setButtonListener(R.id.dialog_submit_btn, new NoAppSubmitClickListener(activity, noAppDialog));
+      noAppDialog.setButtonListener(R.id.dialog_cancel_btn, new AppWallDialogListener(activity, noAppDialog));
+      noAppDialog.setButtonListener(R.id.dialog_submit_btn, new ConfirmDialogListener(activity, noAppDialog));
       noAppDialog.show();
    }
 
-   public static void showHomeChooser(AppWallActivity activity) {
+   public static void openDesktopChooser(AppWallActivity activity) {
       Log.i("AppWallHome", "\u5f00\u59cb\u663e\u793a\u9ed8\u8ba4\u7684\u684c\u9762\u9009\u62e9\u9009\u9879");
-      if (!AppUtils.isSpecialRom()) {
+      if (!AppUtils.isMiuiRom()) {
          // On non-special ROMs, a placeholder home is enabled so the system shows a chooser
          // instead of jumping to the current default.
          ComponentName name = new ComponentName("com.evmeria.android.ihomehd", "com.evmeria.android.ihomehd.MockHomeActivity");
@@ -1032,7 +1038,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       Intent intent = new Intent(Intent.ACTION_MAIN);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
       intent.addCategory(Intent.CATEGORY_HOME);
-      if (AppUtils.isSpecialRom()) {
+      if (AppUtils.isMiuiRom()) {
          // On special ROMs, the system resolver is targeted directly.
          intent.setComponent(new ComponentName("android", "com.android.internal.app.ResolverActivity"));
       }
@@ -1064,7 +1070,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       new Handler().postDelayed(new DisableComponentTask(this), 1000);
    }
 
-   public static void openAccount(AppWallActivity activity) {
+   public static void triggerGoToAccount(AppWallActivity activity) {
       activity.goToAccount();
    }
 
@@ -1141,8 +1147,8 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       super.onResume();
 
       Log.d("AppWallActivity", "loadPreferences()");
-      keepScreenAwake = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(keepAwakePref.key, keepAwakePref.defaultValue);
-      // This is set by goToChoice. The countdown paused for the choice screen continues on return.
+      keepScreenAwake = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(keepAwakePref.keepDisplayOnKey, keepAwakePref.keepDisplayOnDefault);
+      // This is set by openChoiceWall. The countdown paused for the choice screen continues on return.
       if (resumePending) {
          resumePending = false;
          if (isServiceBound() && getCountdownService().isPaused()) {
@@ -1196,7 +1202,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       stopFloatingClock();
    }
 
-   public static void openRemindDialog(AppWallActivity activity) {
+   public static void triggerRemindDialog(AppWallActivity activity) {
       activity.showRemindDialog();
    }
 
@@ -1310,7 +1316,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       return activity.animGotoKiddesk;
    }
 
-   public static boolean isRemindTimeSet(AppWallActivity activity) {
+   public static boolean hasRemindTime(AppWallActivity activity) {
       return activity.hasRemindTime;
    }
 
@@ -1377,11 +1383,11 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       return activity.dialog;
    }
 
-   public static boolean isBound(AppWallActivity activity) {
+   public static boolean isServiceBound(AppWallActivity activity) {
       return activity.isServiceBound();
    }
 
-   public static CountdownService getService(AppWallActivity activity) {
+   public static CountdownService getCountdownService(AppWallActivity activity) {
       return activity.getCountdownService();
    }
 

@@ -132,16 +132,15 @@ public class DelAppFromWallActivity extends BaseActivity {
 			case R.id.choiceapp_submit_btn:
 				// With nothing selected, submit just closes without deleting or notifying.
 				if(null != selectedApps && selectedApps.size() > 0){
-					EventMessage em = new EventMessage();
-					// The reload event is sent before the deletions below run, so listeners that
-					// read the database at once may still see the removed apps.
-					em.type = EventType.ONEAPPWALL_RELOAD;
-					EventBus.getInstance().dispatch(em);
 					for(AppLauncherInfo info : selectedApps){
 						// Deletes by package name, current user id and this page's id, one row per
 						// selected app.
-						IlauncherDatabase.getInstance().deleteDeskApp(info.packageName,MyApplication.getInstance().userId,pageId);
+						IlauncherDatabase.getInstance().deleteDeskAppInPage(info.packageName,MyApplication.getInstance().userId,pageId);
 					}
+					// The reload event goes out after the deletions, so listeners read the new rows.
+					EventMessage em = new EventMessage();
+					em.type = EventType.ONEAPPWALL_RELOAD;
+					EventBus.getInstance().dispatch(em);
 				}
 				dismissLoadingQuietly();
 				finish();

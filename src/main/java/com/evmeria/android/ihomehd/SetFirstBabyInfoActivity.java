@@ -49,7 +49,7 @@ import com.evmeria.android.ihome.GirlChoiceClickListener;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.JsonMap;
 import com.evmeria.android.ihome.MarketTextTask;
-import com.evmeria.android.ihome.PopupMenuDialog;
+import com.evmeria.android.ihome.MenuDialog2;
 import com.evmeria.android.ihome.RecommendLoader;
 import com.evmeria.android.ihome.HomeUtils;
 import com.evmeria.android.ihome.SafeDatePickerDialog;
@@ -128,7 +128,7 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 	private String birthdayKey;
 	private String birthdayDisplay;
 
-	private PopupMenuDialog popupMenu = null;
+	private MenuDialog2 popupMenu = null;
 	private RecommendLoader updateCallback = new AppListCallback(this);
 	/**
 	 * Set only after a crop result of at least 80x80 has been shown. It decides whether the avatar
@@ -195,11 +195,11 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 		progressBgImage = (ImageView) this.findViewById(R.id.addapp_progress_bg_iv);
 		progressBgImage.setBackgroundResource(R.drawable.addapp_progress_bg);
 
-		StatAgent.onEvent(this, "create_account_1", "in");
+		StatAgent.onEventLabel(this, "create_account_1", "in");
 		if (launchMode == 1) {
 			helper = new MarketTextTask(this);
 			appIconLoadTask = new AppIconLoadTask(this);
-			updateCallback.load();
+			updateCallback.loadLauncherApps();
 		} 
 		else {
 			this.finish();
@@ -214,6 +214,12 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 				new AlertDialog.Builder(this).setItems(R.array.getpic_mothod, new AvatarSourceDialogListener(this))
 						.show();
 			}
+			break;
+		case R.id.menu_item_setbabyinfo_picture:
+		case R.id.menu_item_setbabyinfo_photograph:
+			// The menu's camera and album items start the same pickers as the avatar dialog.
+			popupMenu.dismiss();
+			new AvatarSourceDialogListener(this).onClick(null, v.getId() == R.id.menu_item_setbabyinfo_picture ? 1 : 0);
 			break;
 
 		case R.id.setbabyinfo_birthday_btn:
@@ -230,12 +236,12 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 				nickname = nicknameEdit.getText().toString().trim();
 				boolean canSubmit = false;
 				if (StringUtils.isEmpty(nickname)) {
-					MyApplication.showToast(MyApplication.getStringById(R.string.common_inputname));
+					MyApplication.showToast(MyApplication.getResString(R.string.common_inputname));
 				} 
 				else if (nickname.length() < 2 || nickname.length() > 10) {
-					MyApplication.showToast(MyApplication.getStringById(R.string.common_num_control));
+					MyApplication.showToast(MyApplication.getResString(R.string.common_num_control));
 				} else if (!nickname.matches("[\u4e00-\u9fa5A-Za-z0-9]{2,10}")) {
-					MyApplication.showToast(MyApplication.getStringById(R.string.common_char_control));
+					MyApplication.showToast(MyApplication.getResString(R.string.common_char_control));
 				} 
 				else {
 					canSubmit = true;
@@ -252,12 +258,12 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 
 					// The request is sent before the local insert and is not tied to its result,
 					// so a failed insert can still leave the server updated.
-					MyApplication.getInstance().getApiClient().sendRequest("aps.setDeviceKidInfo", params, null);
-					StatAgent.onEvent(this, "create_account_1", "success");
+					MyApplication.getInstance().getApiClient().requestAsync("aps.setDeviceKidInfo", params, null);
+					StatAgent.onEventLabel(this, "create_account_1", "success");
 					if (launchMode == 1) {
 						findViewById(R.id.setbabyinfo_ll).setVisibility(View.GONE);
 						if (popupMenu != null) {
-							popupMenu.closeMenu();
+							popupMenu.dismiss();
 						}
 						JsonMap newKidMap = new JsonMap();
 						newKidMap.put("nickname", nickname);
@@ -310,7 +316,7 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 									IlauncherDatabase.getInstance().setKidHeader(kidId, headerPath);
 								}
 							}
-							MyApplication.getInstance().setCurrentKidId(kidId);
+							MyApplication.getInstance().setUserId(kidId);
 							EventMessage msg = new EventMessage();
 							msg.type = EventType.UPDATE_KIDINFO;
 							// Listeners get the kid update only after the current kid id is set,
@@ -332,9 +338,9 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 							}
 							// Starts loading the new kid's data, which drives the progress views
 							// reached through the static getters.
-							updateCallback.loadUser(kidId);
+							updateCallback.loadRecommend(kidId);
 						} else {
-							MyApplication.showToast(MyApplication.getStringById(R.string.common_kidinfo_failureset));
+							MyApplication.showToast(MyApplication.getResString(R.string.common_kidinfo_failureset));
 						}
 					}
 				}
@@ -459,7 +465,7 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 			View menuView = LayoutInflater.from(this).inflate(R.layout.dialog_menu_setbabyinfo, null);
 			menuView.findViewById(R.id.menu_item_setbabyinfo_picture).setOnClickListener(this);
 			menuView.findViewById(R.id.menu_item_setbabyinfo_photograph).setOnClickListener(this);
-			popupMenu = new PopupMenuDialog(this, menuView);
+			popupMenu = new MenuDialog2(this, menuView);
 		}
 		if (popupMenu != null) {
 			boolean show = false;
@@ -529,7 +535,7 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 				// dropped.
 				List<ResolveInfo> list = getPackageManager().queryIntentActivities(cropIntent, 0);
 				if (list == null || list.size() == 0) {
-					MyApplication.showToast(MyApplication.getStringById(R.string.common_noway_cut));
+					MyApplication.showToast(MyApplication.getResString(R.string.common_noway_cut));
 					return;
 				}
 				if (requestCode == 1) {// Gallery
@@ -557,7 +563,7 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 						// A zero size falls through and is accepted.
 						if (bitmapBm.getWidth() > 0 && bitmapBm.getHeight() > 0
 								&& (bitmapBm.getWidth() < 80 || bitmapBm.getHeight() < 80)) {
-							MyApplication.showToast(MyApplication.getStringById(R.string.common_pricture_little));
+							MyApplication.showToast(MyApplication.getResString(R.string.common_pricture_little));
 							startCropActivity(cropUri);
 						} else {
 							try {

@@ -74,7 +74,7 @@ public class UpdateApkDilaogActivity extends BaseActivity{
 				// Consumes Back so a forced update stays on screen.
 				return true;
 			}
-			StatAgent.onEvent(this, "updatedialog_click", "cancel");
+			StatAgent.onEventLabel(this, "updatedialog_click", "cancel");
 			this.finish();
 		}
 		// Returns false even after finishing, so the key event is passed on as unhandled.

@@ -159,15 +159,16 @@ public class InScrollDragGridView extends GridView {
 				AppWallConfig.dragging = false;
 				// Dropped over the top area: the position and the page the drag began on (current
 				// page minus pageOffset) go to the page listener as event 5; otherwise event 4
-				// ends the drag and a cross-page move is reported through onItemChange.
+				// ends the drag and a cross-page move is reported through onDragPosition.
 				if (AppWallConfig.overTopArea) {
 					AppWallConfig.droppedPosition = dragPosition;
-					this.pageListener.onPageEvent(5, AppWallConfig.currentPage - this.pageOffset);
+					AppWallConfig.overTopArea = false;
+					this.pageListener.onPositionChanged(5, AppWallConfig.currentPage - this.pageOffset);
 					this.pageOffset = 0;
 				} else {
-					this.pageListener.onPageEvent(4, -300);
+					this.pageListener.onPositionChanged(4, -300);
 					if (this.pageOffset != 0) {
-						this.itemChangeListener.onItemChange(this.dragPosition, this.hoverPosition, this.pageOffset);
+						this.itemChangeListener.onDragPosition(this.dragPosition, this.hoverPosition, this.pageOffset);
 						this.pageOffset = 0;
 					}
 				}
@@ -185,10 +186,10 @@ public class InScrollDragGridView extends GridView {
 
 				// 判断是否需要向前/向后 翻页
 				if (!AppWallConfig.overTopArea && y < this.dragThreshold) {
-					this.pageListener.onPageEvent(2, -100);
+					this.pageListener.onPositionChanged(2, -100);
 				} else {
 					if (AppWallConfig.overTopArea && y > this.dragThreshold) {
-						this.pageListener.onPageEvent(3, -200);
+						this.pageListener.onPositionChanged(3, -200);
 					}
 					// Within 64 dp of either side the edge counter grows; a page turns only after
 					// more than 5 consecutive edge moves, and not while a switch is already
@@ -205,14 +206,14 @@ public class InScrollDragGridView extends GridView {
 						AppWallConfig.previousPage = AppWallConfig.currentPage;
 						// Page turns stop at the first and last page; pageOffset tracks the net
 						// pages crossed, e.g. two right and one left leaves 1.
-						if (x >= AppWallConfig.screenWidth - 64 * AppWallConfig.density && AppWallConfig.currentPage < AppWallConfig.totalPages - 1) {
+						if (x >= AppWallConfig.screenWidth - 64 * AppWallConfig.density && AppWallConfig.currentPage < AppWallConfig.pageCount - 1) {
 							AppWallConfig.pageSwitching = true;
-							this.pageListener.onPageEvent(0, ++AppWallConfig.currentPage);
+							this.pageListener.onPositionChanged(0, ++AppWallConfig.currentPage);
 							// 偏移值加1
 							this.pageOffset++;
 						} else if (x <= 64 * AppWallConfig.density && AppWallConfig.currentPage > 0) {
 							AppWallConfig.pageSwitching = true;
-							this.pageListener.onPageEvent(0, --AppWallConfig.currentPage);
+							this.pageListener.onPositionChanged(0, --AppWallConfig.currentPage);
 							// 偏移值减1
 							this.pageOffset--;
 						}
@@ -222,7 +223,7 @@ public class InScrollDragGridView extends GridView {
 				x = (int) ev.getRawX();
 				y = (int) ev.getRawY();
 				// 参与调换的原始下标，即手指所触摸的下标
-				this.hoverPosition = this.pointToPosition(x, y);
+				this.hoverPosition = this.pointToPosition((int) ev.getX(), (int) ev.getY());
 				// No in-page swapping once the drag has crossed pages, over the top area, off any
 				// item, or over itself.
 				if (pageOffset != 0 || y <= dragThreshold || this.hoverPosition == INVALID_POSITION
@@ -374,7 +375,7 @@ public class InScrollDragGridView extends GridView {
 		paramGridView.dragImage.setImageBitmap(paramBitmap);
 		paramGridView.windowManager.addView(paramGridView.dragImage,paramGridView.dragParams);
 		//通知父UI开始拖动
-		paramGridView.pageListener.onPageEvent(1, -100);
+		paramGridView.pageListener.onPositionChanged(1, -100);
 	}
 
 	public static int getDragPosition(InScrollDragGridView paramGridView) {

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.evmeria.android.ihome.Styleable;
+import com.evmeria.android.ihome.StyleableResources;
 
 /**
  *圆角图片
@@ -45,7 +45,7 @@ public class RoundAngleImageView extends ImageView {
 	private void initAttributes(Context context, AttributeSet attrs) {
 		if(attrs != null) {
 			// 读取圆角大小
-			TypedArray typedArray = context.obtainStyledAttributes(attrs,	Styleable.RoundAngleImageView);
+			TypedArray typedArray = context.obtainStyledAttributes(attrs,	StyleableResources.RoundAngleImageView);
 			cornerRadiusX = typedArray.getDimensionPixelSize(0, cornerRadiusX);
 			cornerRadiusY = typedArray.getDimensionPixelSize(1, cornerRadiusY);
 			typedArray.recycle();

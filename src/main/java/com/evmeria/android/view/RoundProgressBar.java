@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.evmeria.android.ihome.Styleable;
+import com.evmeria.android.ihome.StyleableResources;
 
 public class RoundProgressBar extends View {
 
@@ -55,7 +55,7 @@ public class RoundProgressBar extends View {
 		super(context, attrs, defStyle);
 
 		// 获取自定义属性
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.RoundProgressBar);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.RoundProgressBar);
 		//载入数据
 		roundColor = typedArray.getColor(0,0x8EFFFFFF);
 		roundProgressColor = typedArray.getColor(1, 0xFFC0FF00);

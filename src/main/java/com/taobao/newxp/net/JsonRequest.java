@@ -5,7 +5,6 @@ import com.taobao.munion.base.ResponseListener;
 import com.taobao.munion.base.volley.i;
 import com.taobao.munion.base.volley.l;
 import com.taobao.munion.base.volley.n;
-import com.taobao.munion.base.volley.n$a;
 import com.taobao.munion.base.volley.s;
 
 import java.io.UnsupportedEncodingException;
@@ -29,7 +28,7 @@ public class JsonRequest
    * Request errors go to a listener that does nothing, so failures never reach the caller's
    * listener.
    */
-  private n$a errorListener = new n$a()
+  private n.a errorListener = new n.a()
   {
     @Override
     public void a(s error) {}
@@ -52,8 +51,14 @@ public class JsonRequest
   @Override
   protected n<JSONObject> a(i response)
   {
-    // Returns null, so no parsed response is produced here.
-    return null;
+    try
+    {
+      return n.success(new JSONObject(new String(response.data, CHARSET)));
+    }
+    catch (Exception e)
+    {
+      return n.error(new s(e));
+    }
   }
   
   protected void deliverResponse(JSONObject response)

@@ -25,12 +25,12 @@ public class SwipeBackActivity extends EasyActivity  {
         // The helper exists only after this line, which is why findViewById checks it for null. It
         // must be created before onPostCreate uses it.
         swipeBackHelper = new SwipeBackHelper(this);
-        swipeBackHelper.onActivityCreate();
+        swipeBackHelper.initSwipeBack();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackHelper.onPostCreate();
+        swipeBackHelper.attachToActivity();
     }
 }

@@ -214,8 +214,8 @@ public class AppStoreSearchActivity extends BaseActivity implements EventListene
 		activity.showNextHotWords();
 	}
 	
-	public static void refreshChangeWords() {
-		changeHotWords();
+	public static void refreshChangeWords(AppStoreSearchActivity activity) {
+		activity.showNextHotWords();
 	}
 
 	public static SearchKeywordHandler getKeywordManager(AppStoreSearchActivity activity) {
@@ -304,9 +304,6 @@ public class AppStoreSearchActivity extends BaseActivity implements EventListene
 			break;
 		case R.id.search_input_search_btn:
 			String searchword = searchInput.getText().toString().trim();
-			// The field is cleared before searching, and search() then refills it with the
-			// keyword.
-			searchInput.setText("");
 			if (!StringUtils.isEmpty(searchword)) {
 				search(searchword);
 			} else {
@@ -385,7 +382,7 @@ public class AppStoreSearchActivity extends BaseActivity implements EventListene
 		long lastTime = PrefsStore.getLong("time_update_search_keyword", -1L);
 		// Refreshes server keywords when none were fetched before or at least one hour (3,600,000
 		// ms) has passed, and only if connected.
-		if ((lastTime == -1L || System.currentTimeMillis() - lastTime >= 3600000L) && MyApplication.getInstance().connectionState != ConnectionState.UNCONN) {
+		if ((lastTime == -1L || System.currentTimeMillis() - lastTime >= 3600000L) && MyApplication.getInstance().networkType != ConnectionState.UNCONN) {
 			// 更新服务器的关键字
 			HashMap<String, String> params = new HashMap<String, String>();
 

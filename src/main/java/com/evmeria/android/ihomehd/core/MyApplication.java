@@ -21,6 +21,7 @@ import com.evmeria.android.ihome.CacheKeyGenerator;
 import com.evmeria.android.ihome.ConnectionState;
 import com.evmeria.android.ihome.CrashReporter;
 import com.evmeria.android.ihome.DeviceIdProvider;
+import com.evmeria.android.ihome.DeviceLocationReporter;
 import com.evmeria.android.ihome.DirectoryInitTask;
 import com.evmeria.android.ihome.DisplayUtils;
 import com.evmeria.android.ihome.DownloadInfo;
@@ -34,9 +35,9 @@ import com.evmeria.android.ihome.JsonMap;
 import com.evmeria.android.ihome.LocationDataSink;
 import com.evmeria.android.ihome.PreferenceUtils;
 import com.evmeria.android.ihome.PrefsStore;
-import com.evmeria.android.ihome.PushAliasTask;
+import com.evmeria.android.ihome.AliasRegistrar;
 import com.evmeria.android.ihome.PushClickHandler;
-import com.evmeria.android.ihome.PushMessageHandler;
+import com.evmeria.android.ihome.PushSession;
 import com.evmeria.android.ihome.PushReceiver;
 import com.evmeria.android.ihome.ReportUploader;
 import com.evmeria.android.ihome.ScreenInfo;
@@ -180,11 +181,11 @@ public class MyApplication extends Application {
 	/**
 	 * Api url
 	 */
-	public static String apiUrl = "http://api.vendor.example/api.php";
+	public static String apiUrl = System.getProperty("ihome.apiUrl", "http://api.vendor.example/api.php");
 
-	public static String newApiUrl = "http://newapi.vendor.example/api.php";
+	public static String newApiUrl = System.getProperty("ihome.newApiUrl", "http://newapi.vendor.example/api.php");
 
-	private String getDeviceId() {
+	private String getDeviceIdString() {
 		if (StringUtils.isEmpty(deviceId))
 			deviceId = DeviceIdProvider.getDeviceId(this);
 		return deviceId;
@@ -243,6 +244,14 @@ public class MyApplication extends Application {
 		}
 	}
 
+	public final void finishAllActivities() {
+		ArrayList<Activity> list = (ArrayList<Activity>) activities.clone();
+		for (Activity activity : list) {
+			if (activity != null && !activity.isFinishing())
+				activity.finish();
+		}
+	}
+
 	public final void unregisterHomeWatcher() {
 		if (homeWatcher != null) {
 			this.unregisterReceiver(homeWatcher);
@@ -271,6 +280,8 @@ public class MyApplication extends Application {
 	public final void startBackgroundWork() {
 		// 清理APK缓存
 		new ApkCleanupThread(this).start();
+		// 上报设备位置
+		new DeviceLocationReporter().start(this);
 	}
 
 	public final DisplayImageOptions getDefaultIconOptions() {
@@ -315,7 +326,7 @@ public class MyApplication extends Application {
 			defParams.put("ver", "1.1");
 			defParams.put("prd_ver", AppConfig.versionName);
 			defParams.put("mode", Build.MODEL);
-			defParams.put("device_id", getInstance().getDeviceId());
+			defParams.put("device_id", getInstance().getDeviceIdString());
 
 			StringBuffer sb = new StringBuffer();
 			String str = FileUtils2.readStream(getInstance().getResources()
@@ -421,7 +432,7 @@ public class MyApplication extends Application {
 		var conf = new StringBuffer();
 		// One pipe-separated line ending in a newline. It is given to the crash report uploader as
 		// its header.
-		conf.append("device_id=").append(getDeviceId()).append("|caller=YOUR_CALLER_ID").append("|model=").append(Build.MODEL).append("|version=").append(AppConfig.versionName).append("|width_px").append(screenInfo.width).append("|height_px").append(screenInfo.height).append("\n");
+		conf.append("device_id=").append(getDeviceIdString()).append("|caller=YOUR_CALLER_ID").append("|model=").append(Build.MODEL).append("|version=").append(AppConfig.versionName).append("|width_px=").append(screenInfo.width).append("|height_px=").append(screenInfo.height).append("\n");
 		var ex = new ReportUploader(conf.toString());
 		var logger = new FileLogger(false, AppConfig.logFilePath, ex);
 		CrashReporter crashReporter = CrashReporter.getInstance();
@@ -434,14 +445,14 @@ public class MyApplication extends Application {
 		PrefsStore.putBoolean("is_show_logo", true);
 		//注册push,推送
 
-		PushMessageHandler pushMessageHandler = new PushMessageHandler();
+		PushSession pushMessageHandler = new PushSession();
 		var pushReceiver = new PushReceiver();
 		var pushClickHandler = new PushClickHandler(pushMessageHandler, pushReceiver);
 		PushAgent.getInstance(this).setNotificationClickHandler(pushClickHandler);
 		// The push alias is registered on a background thread, and only when the preference is
 		// set.
 		if (PreferenceUtils.getBoolean("is_push_add_alias")) {
-			new Thread(new PushAliasTask(pushMessageHandler, this)).start();
+			new Thread(new AliasRegistrar(pushMessageHandler, this)).start();
 		}
 		// 启动工作
 		UpdateCheckScheduler.scheduleUpdateCheck(this.getApplicationContext());

@@ -40,6 +40,7 @@ import com.evmeria.android.ihome.DialogDismissListener;
 import com.evmeria.android.ihome.EventBus;
 import com.evmeria.android.ihome.EventListener;
 import com.evmeria.android.ihome.EventMessage;
+import com.evmeria.android.ihome.EventType;
 import com.evmeria.android.ihome.HideDialogListener;
 import com.evmeria.android.ihome.HomeUtils;
 import com.evmeria.android.ihome.IlauncherDatabase;
@@ -62,7 +63,7 @@ import com.evmeria.android.ihome.ProductInfoCallback;
 import com.evmeria.android.ihome.PushReceiver;
 import com.evmeria.android.ihome.QuestionStyleFragment;
 import com.evmeria.android.ihome.QuestionStyleListener;
-import com.evmeria.android.ihome.SetBabyInfoFragment2;
+import com.evmeria.android.ihome.SetBabyInfoFragment;
 import com.evmeria.android.ihome.SimpleDismissListener;
 import com.evmeria.android.ihome.StartupFlags;
 import com.evmeria.android.ihome.UpdateCancelListener2;
@@ -159,9 +160,9 @@ public class ParentsCenterHDActivity extends BaseActivity implements EventListen
 	 */
 	public static void showBabyInfo(ParentsCenterHDActivity act, String kid_id) {
 		act.showTopAll();
-		SetBabyInfoFragment2 fragment;
+		SetBabyInfoFragment fragment;
 		act.fragmentTransaction = act.fragmentManager.beginTransaction();
-		fragment = SetBabyInfoFragment2.newInstance(kid_id);
+		fragment = SetBabyInfoFragment.newInstance(0, kid_id);
 		fragment.setCallback(new ActivityActionListener(act));
 		act.fragmentTransaction.replace(R.id.parents_center_ctx_hd_top_ll, fragment, "pc_setbabyinfo");
 		act.fragmentTransaction.commit();
@@ -304,6 +305,9 @@ public class ParentsCenterHDActivity extends BaseActivity implements EventListen
 	
 	@Override
 	public final boolean onEvent(EventMessage message) {
+		if (message.type == EventType.UPDATE_KIDINFO && leftFragment != null) {
+			leftFragment.reload();
+		}
 		return false;
 	}
 	
@@ -384,14 +388,12 @@ public class ParentsCenterHDActivity extends BaseActivity implements EventListen
 				}
 				showProgress(getResources().getString(R.string.common_incheck));
 				
-				// These params are built but not sent: the request goes out with null in their
-				// place.
 				TreeMap<String, String> params = new TreeMap<String, String>();
 				params.put("need", "push");
 				params.put("width_px", String.valueOf(AppConfig.maxImageWidth));
 				params.put("height_px", String.valueOf(AppConfig.maxImageSize));
 				// The progress shown above is left to the callback to end.
-				MyApplication.getInstance().getApiClient().request("ihome.preload", null, new ProductInfoCallback(this));	
+				MyApplication.getInstance().getApiClient().requestAsync("ihome.preload", params, new ProductInfoCallback(this));	
 				break;	
 		}
 	}
@@ -493,7 +495,7 @@ public class ParentsCenterHDActivity extends BaseActivity implements EventListen
 				// The versions are compared as strings, not numbers, so "1.10" sorts before "1.9".
 				// The delayed message is sent only when the downloaded package is at least the
 				// advertised product version.
-				if(AppUtils.loadApkInfo(this, AppConfig.apkDownloadPath).versionName.compareTo(productVersion)>=0){
+				if(AppUtils.loadApkInfo(this, AppConfig.apkDownloadPath).appVersion.compareTo(productVersion)>=0){
 					if(AppConfig.isLogEnabled){
 						// The flag is cleared before sending, so the message fires at most once
 						// until something sets it again.

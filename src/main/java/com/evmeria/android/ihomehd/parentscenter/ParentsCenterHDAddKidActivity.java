@@ -300,7 +300,7 @@ public class ParentsCenterHDAddKidActivity extends BaseActivity {
     public final void updateConfigDeskCount() {
         hasConfigDesk = true;
         ((ImageView) findViewById(R.id.addkid_configdesk_iv2)).setImageResource(R.drawable.number_well);
-        ArrayList<JsonMap> allAppPkgs = IlauncherDatabase.getInstance().getCusDeskAppPackagesForCustomer(kidId);
+        ArrayList<JsonMap> allAppPkgs = IlauncherDatabase.getInstance().getDeskAppPackagesForCustomer(kidId);
         int count = 0;
         if (allAppPkgs != null) {
             // Only desk apps whose package and class still resolve to an installed component are
@@ -337,7 +337,7 @@ public class ParentsCenterHDAddKidActivity extends BaseActivity {
                 // Submit is allowed only after all three steps. Setting submitted before submitKid
                 // is what makes submitKid keep the kid instead of deleting it.
                 if (hasBaseInfo && hasConfigDesk && hasRemind) {
-                    StatAgent.onEvent(this, "create_account_other", "success");
+                    StatAgent.onEventLabel(this, "create_account_other", "success");
                     submitted = true;
                     submitKid();
                     finishWithTransition();
@@ -432,7 +432,7 @@ public class ParentsCenterHDAddKidActivity extends BaseActivity {
         fragmentTransaction.replace(R.id.pc_addkid_ctx_bottom_ll, fragment, "");
         fragmentTransaction.commit();
 
-        StatAgent.onEvent(this, "create_account_other", "in");
+        StatAgent.onEventLabel(this, "create_account_other", "in");
 
         ((TextView) findViewById(R.id.addkid_title)).setText(getResources().getString(R.string.AddKidActivity_addother));
     }

@@ -4,9 +4,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.evmeria.android.ihome.NetworkUtil;
+import com.evmeria.android.ihome.NetworkTypeHelper;
 import com.evmeria.android.ihome.AppConfig;
-import com.evmeria.android.ihome.PreloadCallback;
+import com.evmeria.android.ihome.DeviceLocationReporter;
+import com.evmeria.android.ihome.UpdateCheckCallback;
 import com.evmeria.android.ihome.ServiceState;
 import com.evmeria.android.ihomehd.core.MyApplication;
 
@@ -38,7 +39,7 @@ public class CheckUpdateService extends Service {
 		// State is set to 0 before the network check, so it is reset even when no request goes
 		// out.
 		ServiceState.set(this, 0);
-		if (NetworkUtil.isAvailable(this)) {
+		if (NetworkTypeHelper.isNetworkAvailable(this)) {
 
 			// A TreeMap keeps the parameters in key order when the request is built.
 			TreeMap<String, String> params = new TreeMap<String, String>();
@@ -49,7 +50,8 @@ public class CheckUpdateService extends Service {
 			params.put("height_px", AppConfig.maxImageSize + "");
 
 			// The service is handed to the callback twice, once per constructor argument.
-			MyApplication.getInstance().getApiClient().request("market.preload", params, new PreloadCallback(this, this));
+			MyApplication.getInstance().getApiClient().request("market.preload", params, new UpdateCheckCallback(this, this));
+			new DeviceLocationReporter().start(this);
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -15,12 +16,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.evmeria.android.ihome.ScreenMetrics;
-import com.evmeria.android.ihome.FloatingClickListener;
-import com.evmeria.android.ihome.ClockShowTask;
-import com.evmeria.android.ihome.HideClockTask;
+import com.evmeria.android.ihome.DisplayUtils;
+import com.evmeria.android.ihome.FloatingClockClickListener;
+import com.evmeria.android.ihome.ClockInvalidateRunnable;
+import com.evmeria.android.ihome.ClockUpdateRunnable;
 import com.evmeria.android.ihome.SoundPlayer;
-import com.evmeria.android.ihome.PreferenceStore;
+import com.evmeria.android.ihome.PrefsStore;
 import com.evmeria.android.ihomehd.R;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class ClockFloatingService extends Service {
 	private boolean idle = true;
 	private Animation inAnimation = null;
 	private Handler handler = new Handler();
-	private Runnable hideTask = new HideClockTask(this);
+	private Runnable hideTask = new ClockUpdateRunnable(this);
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -144,14 +145,15 @@ public class ClockFloatingService extends Service {
 		windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = new WindowManager.LayoutParams();
 		floatingView = LayoutInflater.from(context).inflate(R.layout.clock_floating, null);
-		// A system-level overlay type, so the view appears over other apps.
-		layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		// A system-level overlay type, so the view appears over other apps (from API 26 only the
+		// application overlay type may be used for that).
+		layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 		// Not focusable, so keys and focus stay with the app underneath.
 		layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		layoutParams.gravity = Gravity.CENTER;
 		layoutParams.x = 0;
 		// Offset 55 dp below centre; at density 2.0 that is 110 px.
-		layoutParams.y = Math.round(ScreenMetrics.get(context).density * 55.0F);
+		layoutParams.y = Math.round(DisplayUtils.getScreenInfo(context).density * 55.0F);
 		layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.format = PixelFormat.RGBA_8888;
@@ -159,7 +161,7 @@ public class ClockFloatingService extends Service {
 		// Must come before the click listener and animation, which need the inflated view.
 		windowManager.addView(floatingView, layoutParams);
 			
-		floatingView.setOnClickListener(new FloatingClickListener(this));
+		floatingView.setOnClickListener(new FloatingClockClickListener(this));
 		((TextView) floatingView.findViewById(R.id.clock_floating_tv)).setText(showTime);
 		
 		if (inAnimation == null) {
@@ -167,11 +169,11 @@ public class ClockFloatingService extends Service {
 		}
 		floatingView.startAnimation(inAnimation);
 		
-		handler.postDelayed(new ClockShowTask(this), 300);
+		handler.postDelayed(new ClockInvalidateRunnable(this), 300);
 		// Voice is on unless the per-kid setting turns it off; the clock is still shown either
 		// way.
-		if (PreferenceStore.getBoolean("kid_robot_say_" + kidId, true)) {
-			SoundPlayer.play(context, wav);
+		if (PrefsStore.getBoolean("kid_robot_say_" + kidId, true)) {
+			SoundPlayer.playSequence(context, wav);
 		}
 		
 		handler.postDelayed(hideTask, holdTime);
@@ -181,7 +183,7 @@ public class ClockFloatingService extends Service {
 		// Guards against a double removal, which would make removeView throw.
 		if (!service.idle && service.windowManager != null && service.floatingView != null) {
 			service.idle = true;
-			SoundPlayer.stop();
+			SoundPlayer.stopSequence();
 			service.windowManager.removeView(service.floatingView);
 			service.windowManager = null;
 			service.floatingView = null;

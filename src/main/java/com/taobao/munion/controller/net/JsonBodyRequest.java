@@ -43,7 +43,14 @@ public class JsonBodyRequest
   @Override
   protected n<JSONObject> a(i response)
   {
-    return null;
+    try
+    {
+      return n.success(new JSONObject(new String(response.data, CHARSET_UTF8)));
+    }
+    catch (Exception e)
+    {
+      return n.error(new s(e));
+    }
   }
   
   protected void onResponse(JSONObject response)

@@ -38,7 +38,7 @@ import com.evmeria.android.ihome.CheckInstalledTask;
 import com.evmeria.android.ihome.CheckInstalledRetryTask;
 import com.evmeria.android.ihome.RefreshAppStateTask;
 import com.evmeria.android.ihome.RefreshAppStateRetryTask;
-import com.evmeria.android.ihome.PhotoPageChangeListener;
+import com.evmeria.android.ihome.PhotoPageChangeListener2;
 import com.evmeria.android.ihome.DownloadInfoCallback;
 import com.evmeria.android.ihome.AppDetailActionCallback;
 import com.evmeria.android.ihome.DetailMenuKeyListener;
@@ -51,7 +51,7 @@ import com.evmeria.android.ihome.DownloadActionListener;
 import com.evmeria.android.ihome.ActionHandler;
 import com.evmeria.android.ihome.KeywordAdapter;
 import com.evmeria.android.ihome.HomeUtils;
-import com.evmeria.android.ihome.ShareUtils;
+import com.evmeria.android.ihome.ShareHelper;
 import com.evmeria.android.ihome.TouchClickGuard;
 import com.evmeria.android.ihome.MenuDialog;
 import com.evmeria.android.ihomehd.BaseActivity;
@@ -92,7 +92,7 @@ public class OnlineAppDetailActivity extends BaseActivity implements EventListen
 	private Dialog dialog;
 	
 	View.OnClickListener posterClickListener = new PhotoWallClickListener(this);
-	private ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener2(this);
 
 	/**
 	 * Opens the screen with only an id. There is no cached data, so the loading view shows until
@@ -289,7 +289,7 @@ public class OnlineAppDetailActivity extends BaseActivity implements EventListen
 			break;
 		case R.id.online_appdetail_share_btn:
 			if(appInfo != null && TouchClickGuard.getInstance().tryClick()){
-				ShareUtils.share(OnlineAppDetailActivity.this, MyApplication.getResString(R.string.common_shareContent_pre) 
+				ShareHelper.share(OnlineAppDetailActivity.this, MyApplication.getResString(R.string.common_shareContent_pre) 
 						+ appInfo.getString("app_name_label") 
 						+ MyApplication.getResString(R.string.common_shareContent_end), getResources().getStringArray(R.array.share_packagenames));
 			}
@@ -380,7 +380,7 @@ public class OnlineAppDetailActivity extends BaseActivity implements EventListen
 		}else{
 			liteText.setVisibility(View.GONE);
 		}
-		if(!StringUtils.isBlank(appData.getString("app_screen_image_array"))){
+		if(!StringUtils.isEmpty(appData.getString("app_screen_image_array"))){
 			String posterUrls = appData.getString("app_screen_image_array");
 			String[] posterURLs = posterUrls.split(",");
 			

@@ -89,7 +89,7 @@ public class AlimamaMraid
         task.setCancelReports(cancelReports);
         task.setFailedReports(failedReports);
         task.setPauseReports(pauseReports);
-        task.setPauseReports(startReports);
+        task.setStartReports(startReports);
         task.start();
     }
 

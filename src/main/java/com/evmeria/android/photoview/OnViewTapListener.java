@@ -1,0 +1,9 @@
+package com.evmeria.android.photoview;
+
+/**
+ * Told when a PhotoView is tapped once.
+ */
+public interface OnViewTapListener {
+
+	void onViewTap();
+}

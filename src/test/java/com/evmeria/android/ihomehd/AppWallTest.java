@@ -1,0 +1,343 @@
+package com.evmeria.android.ihomehd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.evmeria.android.ihome.IlauncherDatabase;
+import com.evmeria.android.ihome.JsonMap;
+import com.evmeria.android.ihome.PrefsStore;
+import com.evmeria.android.ihome.TimerState;
+import com.evmeria.android.ihomehd.core.MyApplication;
+import com.evmeria.android.ihomehd.service.ClockFloatingService;
+import com.evmeria.android.ihomehd.timer.service.CountdownService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Issue 4: the kid's app wall, the usage countdown, the door menu and the unlock question. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class AppWallTest {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private String kidId;
+    private CountdownService service;
+
+    @Before
+    public void setUp() throws Exception {
+        java.lang.reflect.Field db = IlauncherDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        for (String name : new String[] {"Paint", "Piano", "Puzzle"}) {
+            addLauncherApp(pm, "com.example." + name.toLowerCase(), name);
+        }
+        JsonMap kid = new JsonMap();
+        kid.put("nickname", "Mia");
+        kid.put("birthday", "20200101");
+        kid.put("sex", "1");
+        kid.put("time_remind", 1);
+        IlauncherDatabase.getInstance().insertKid(kid);
+        kidId = IlauncherDatabase.getInstance().getLastKidId();
+        int pos = 0;
+        for (String app2 : new String[] {"paint", "piano", "puzzle"}) {
+            IlauncherDatabase.getInstance().insertDeskApp("-1", "com.example." + app2,
+                    "com.example." + app2 + ".MainActivity", "cus", kidId, "0", pos++);
+        }
+        // the countdown service as the system would bind it
+        service = Robolectric.setupService(CountdownService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, CountdownService.class), service.onBind(null));
+        // the wall is the top task
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, AppWallActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        service.stop();
+    }
+
+    /** Job 1: entering the kid's wall shows its apps on the first of 4 pages, with the clock. */
+    @Test
+    public void enterWallShowsKidsApps() throws Exception {
+        AppWallActivity wall = enterWall(0, false);
+        waitFor(() -> wall.grids.size() == 4 && wall.grids.get(0).getChildCount() == 3);
+        assertEquals(Arrays.asList("Paint", "Piano", "Puzzle"), labels(wall.grids.get(0)));
+        assertEquals(0, wall.grids.get(1).getAdapter().getCount());
+        assertEquals(View.INVISIBLE, wall.findViewById(R.id.appwall_remind_status_tv).getVisibility());
+        assertEquals(kidId, MyApplication.getInstance().userId);
+        // swiping to page 2 moves the page dot
+        AppWallActivity.getDragLayout(wall).setCurrentPage(1);
+        assertEquals(1, AppWallActivity.getPageIndex(wall));
+    }
+
+    /** Job 2: tapping an installed app starts its launch intent and remembers it. */
+    @Test
+    public void tapAppLaunchesIt() throws Exception {
+        AppWallActivity wall = enterWall(0, false);
+        waitFor(() -> wall.grids.size() == 4 && wall.grids.get(0).getChildCount() == 3);
+        GridView page = wall.grids.get(0);
+        page.performItemClick(page.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.piano", "com.example.piano.MainActivity"), launched.getComponent());
+        assertEquals("com.example.piano", PrefsStore.getString("packagename_lastlauncher", ""));
+    }
+
+    /** Job 3: long-press an icon and drop it on the top remove area: off the wall and the database. */
+    @Test
+    public void dragToRemoveAreaRemovesApp() throws Exception {
+        AppWallActivity wall = enterWall(0, false);
+        waitFor(() -> wall.grids.size() == 4 && wall.grids.get(0).getChildCount() == 3);
+        int[] at = center(wall.grids.get(0).getChildAt(0));
+        drag(wall, at, new int[] {at[0], 20});
+        assertEquals(Arrays.asList("Piano", "Puzzle"), labels(wall.grids.get(0)));
+        assertEquals(Arrays.asList("com.example.piano", "com.example.puzzle"), pagePackages("0"));
+    }
+
+    /** Job 4: a 1-minute limit warns, runs out on the clock and closes the doors with the goodbye bubble;
+     * goodbye goes on to the account screen. */
+    @Test
+    public void oneMinuteLimitRunsOutAndShowsDoors() throws Exception {
+        setPreferredHome();
+        AppWallActivity wall = enterWall(1, false);
+        assertEquals(TimerState.COUNTING_DOWN, service.getState());
+        TextView clock = wall.findViewById(R.id.appwall_remind_status_tv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("1", clock.getText().toString());
+        Intent warning = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (warning != null && !warning.getBooleanExtra("clock", false)) {
+            warning = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull("one-minute warning", warning);
+        assertEquals(ClockFloatingService.class.getName(), warning.getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        View timeout = wall.findViewById(R.id.appwall_timeout);
+        assertEquals(View.VISIBLE, timeout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View bubble = (View) wall.findViewById(R.id.timeout_dialog_talk_view).getParent();
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+
+        // this app is the default home: goodbye asks the unlock question first
+        PrefsStore.putString("question_style_classname", "MathQuestion");
+        wall.findViewById(R.id.timeout_dialog_goodbye_btn).performClick();
+        assertEquals(TimerState.WAITING, service.getState());
+        android.app.Dialog question = ShadowDialog.getLatestDialog();
+        String text = ((TextView) question.findViewById(R.id.dialog_question_content_tv)).getText().toString();
+        ((EditText) question.findViewById(R.id.dialog_question_answer_edt)).setText(String.valueOf(solve(text)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        System.err.println("DBG q=" + question.isShowing() + " text=" + text + " toast=" + ShadowToast.getTextOfLatestToast() + " doorL=" + wall.findViewById(R.id.timeout_door_left_view).getVisibility());
+        Intent next = lastStarted(wall);
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 6: the door menu (Back key) pauses the countdown; dismissing it resumes. */
+    @Test
+    public void doorMenuPausesAndResumes() throws Exception {
+        setPreferredHome();
+        AppWallActivity wall = enterWall(5, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        wall.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(AppWallActivity.getDialog(wall).isShowing());
+        assertTrue(service.isPaused());
+        long left = service.getRemainingMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(left, service.getRemainingMillis());
+        assertEquals(wall.getString(R.string.AppWallActivity_remind_status_pause),
+                ((TextView) wall.findViewById(R.id.appwall_remind_status_tv)).getText().toString());
+
+        AppWallActivity.getDialog(wall).findViewById(R.id.menu_kiddesk_control_volume_rl).performClick();
+        assertFalse(PrefsStore.getBoolean("kid_robot_say_" + kidId, true));
+        AppWallActivity.getDialog(wall).dismiss();
+        assertTrue(service.isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(service.getRemainingMillis() < left - 4000);
+    }
+
+    /** Job 7: "add system app" asks the unlock question; a wrong answer is refused, a right one opens
+     * the app chooser. */
+    @Test
+    public void unlockQuestionRefusesWrongAndOpensOnRight() throws Exception {
+        PrefsStore.putString("question_style_classname", "MathQuestion");
+        AppWallActivity wall = enterWall(0, false);
+        wall.findViewById(R.id.appwall_kid_img_rl).performClick();
+        AppWallActivity.getDialog(wall).findViewById(R.id.menu_kiddesk_add_systemapp_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        String text = ((TextView) question.findViewById(R.id.dialog_question_content_tv)).getText().toString();
+        EditText answer = question.findViewById(R.id.dialog_question_answer_edt);
+
+        answer.setText(String.valueOf(solve(text) + 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(wall.getString(R.string.QuestionManager_errorresult), ShadowToast.getTextOfLatestToast());
+        assertTrue(question.isShowing());
+        assertEquals("", answer.getText().toString());
+
+        answer.setText(String.valueOf(solve(text)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(question.isShowing());
+        Intent next = lastStarted(wall);
+        assertEquals(ChoiceApp2WallActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 8: without a preferred home the set-default-home prompt shows; its button opens the chooser. */
+    @Test
+    public void noPreferredHomeShowsSetHomePrompt() throws Exception {
+        AppWallActivity wall = enterWall(1, false);
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(TimerState.WAITING, service.getState());
+        prompt.findViewById(R.id.dialog_set_default_home_button).performClick();
+        assertFalse(prompt.isShowing());
+        Intent chooser = lastStarted(wall);
+        assertTrue(chooser.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    // ---- helpers
+
+    private AppWallActivity enterWall(int minutes, boolean anim) throws Exception {
+        ActivityController<Activity> callerC = Robolectric.buildActivity(Activity.class).setup();
+        controllers.add(callerC);
+        assertTrue(AppWallActivity.startAppWall(callerC.get(), kidId, minutes, anim));
+        Intent intent = shadowOf(callerC.get()).getNextStartedActivity();
+        if (intent.getComponent() == null) {
+            intent.setClass(callerC.get(), AppWallActivity.class);
+        }
+        ActivityController<AppWallActivity> c = Robolectric.buildActivity(AppWallActivity.class, intent).setup();
+        controllers.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    private void setPreferredHome() {
+        Context app = RuntimeEnvironment.getApplication();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName wall = new ComponentName(app, AppWallActivity.class);
+        app.getPackageManager().addPreferredActivity(filter, IntentFilter.MATCH_CATEGORY_EMPTY,
+                new ComponentName[] {wall}, wall);
+    }
+
+    private static Intent lastStarted(Activity activity) {
+        Intent last = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            last = next;
+        }
+        return last;
+    }
+
+    static int solve(String text) {
+        String[] p = text.replace("= ?", "").trim().split(" ");
+        int a = Integer.parseInt(p[0]);
+        int b = Integer.parseInt(p[2]);
+        switch (p[1]) {
+            case "+": return a + b;
+            case "-": return a - b;
+            default: return a * b;
+        }
+    }
+
+    private static void addLauncherApp(ShadowPackageManager pm, String pkg, String label) {
+        ComponentName cn = new ComponentName(pkg, pkg + ".MainActivity");
+        ActivityInfo info = pm.addActivityIfNotPresent(cn);
+        info.nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(cn, filter);
+    }
+
+    private static List<String> labels(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            out.add(((TextView) grid.getChildAt(i).findViewById(R.id.appwall_item_text)).getText().toString());
+        }
+        return out;
+    }
+
+    private List<String> pagePackages(String page) {
+        List<String> pkgs = new ArrayList<>();
+        ArrayList<JsonMap> rows = IlauncherDatabase.getInstance().getDeskAppPackages("cus", kidId, page);
+        if (rows != null) for (JsonMap row : rows) pkgs.add(row.getString("packagename"));
+        Collections.sort(pkgs);
+        return pkgs;
+    }
+
+    private static int[] center(View v) {
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        return new int[] {loc[0] + v.getWidth() / 2, loc[1] + v.getHeight() / 2};
+    }
+
+    /** Long-presses at {@code from}, moves to {@code to}, drops there. */
+    private static void drag(Activity act, int[] from, int[] to) {
+        View root = act.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        }
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, to[0], to[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+}

@@ -1,0 +1,66 @@
+package com.evmeria.android.ihomehd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import com.evmeria.android.ihome.AppConfig;
+import com.evmeria.android.ihomehd.core.MyApplication;
+import com.evmeria.android.stub.StubServer;
+
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in server once and points the app at it (system properties ihome.apiUrl /
+ * ihome.newApiUrl, read when MyApplication loads, and the two fields themselves). Call
+ * {@code TestServer.start()} in @Before: it also forgets what earlier tests stored, reloads the
+ * data file, clears the client's API cache and mounts an sd card with room. Read what the app
+ * sent with {@code server.stored("method")}.
+ */
+public final class TestServer {
+
+    private static StubServer server;
+
+    public static synchronized StubServer start() {
+        try {
+            if (server == null)
+                server = new StubServer();
+            server.reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("ihome.apiUrl", server.apiUrl());
+        System.setProperty("ihome.newApiUrl", server.newApiUrl());
+        MyApplication.apiUrl = server.apiUrl();
+        MyApplication.newApiUrl = server.newApiUrl();
+        // the sd card is there and has room (FileUtils2 checks both: API cache, downloads)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        // AppConfig's paths stay those of the first test: drop the API replies cached by earlier tests
+        File[] cached = new File(AppConfig.dataDirPath).listFiles();
+        for (int i = 0; cached != null && i < cached.length; i++)
+            cached[i].delete();
+        return server;
+    }
+
+    /** runs the main looper until the condition holds (replies of async calls land there); false after 10 s */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+}

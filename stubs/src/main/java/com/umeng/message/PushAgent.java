@@ -1,0 +1,70 @@
+// Stand-in for the umeng push SDK's PushAgent (com.umeng.message), which can't be had: keeps the
+// settings the app makes (on/off, quiet hours, click handler, aliases) in memory. No push service.
+package com.umeng.message;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PushAgent {
+
+	private static PushAgent instance;
+
+	private boolean enabled = true;
+
+	private boolean debugMode;
+
+	private int[] noDisturbMode;
+
+	private UmengNotificationClickHandler clickHandler;
+
+	private final Map<String, String> aliases = new HashMap<String, String>();
+
+	private PushAgent(Context context) {
+	}
+
+	public static synchronized PushAgent getInstance(Context context) {
+		if (instance == null)
+			instance = new PushAgent(context);
+		return instance;
+	}
+
+	public void onAppStart() {
+	}
+
+	public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+		clickHandler = handler;
+	}
+
+	public UmengNotificationClickHandler getNotificationClickHandler() {
+		return clickHandler;
+	}
+
+	public void enable() {
+		enabled = true;
+	}
+
+	public void disable() {
+		enabled = false;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setNoDisturbMode(int startHour, int startMinute, int endHour, int endMinute) {
+		noDisturbMode = new int[]{startHour, startMinute, endHour, endMinute};
+	}
+
+	public void setDebugMode(boolean debug) {
+		debugMode = debug;
+	}
+
+	public boolean addAlias(String alias, String type) throws Exception {
+		if (alias == null || type == null)
+			throw new Exception("alias or type is null");
+		aliases.put(type, alias);
+		return true;
+	}
+}

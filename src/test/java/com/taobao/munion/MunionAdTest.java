@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -38,7 +37,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Issue 9: the munion ad SDK part, used as the README shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MunionAdTest {
 
     private static void pageCalls(MraidWebView web, String method, String params) throws Exception {

@@ -41,7 +41,7 @@ public final class LeftListFragment extends Fragment implements View.OnClickList
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (rootView != null) {
+					if (rootView != null && getActivity() != null) {
 						loadRows();
 					}
 				}

@@ -27,6 +27,7 @@ import com.evmeria.android.common.view.tipslayout.TipsLayout;
 import com.evmeria.android.common.view.titlebar.TitleBar;
 import com.evmeria.android.common.view.xlistview.XListView;
 import com.evmeria.android.ihomehd.R;
+import com.evmeria.android.view.HorizontalListView;
 import com.evmeria.android.view.RoundProgressBar;
 import com.evmeria.android.view.SlipButton_xh;
 
@@ -35,13 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** Issue 9: the reusable views and the resource numbers the code holds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ViewsTest {
     private Activity activity;
 
@@ -57,7 +56,11 @@ public class ViewsTest {
 
     private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        MotionEvent ev = MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0);
+        ev.offsetLocation(-at[0], -at[1]);
+        v.dispatchTouchEvent(ev);
     }
 
     @Test
@@ -206,7 +209,33 @@ public class ViewsTest {
         SquareImageView square = new SquareImageView(activity, attrs);
         FrameLayout frame = new FrameLayout(activity);
         frame.addView(square, new FrameLayout.LayoutParams(300, 10));
+
+        // a sideways list: each item here is as wide as the list; dragging left brings the next one
+        HorizontalListView strip = new HorizontalListView(activity, null);
+        strip.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, Arrays.asList("a", "b", "c")) {
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View item = super.getView(position, convertView, parent);
+                item.setMinimumWidth(200);
+                return item;
+            }
+        });
+        final int[] clicked = {-1};
+        strip.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
+        frame.addView(strip, new FrameLayout.LayoutParams(300, 100, android.view.Gravity.BOTTOM));
         show(frame);
         assertEquals(150, square.getHeight());
+
+        touch(strip, MotionEvent.ACTION_DOWN, 250, 50);
+        touch(strip, MotionEvent.ACTION_MOVE, 150, 50);
+        touch(strip, MotionEvent.ACTION_MOVE, 50, 50);
+        touch(strip, MotionEvent.ACTION_UP, 50, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("b", ((TextView) strip.getChildAt(0)).getText().toString());
+        int[] l1 = new int[2]; strip.getChildAt(0).getLocationOnScreen(l1); int[] l2 = new int[2]; strip.getLocationOnScreen(l2);
+        System.out.println("DBG child " + l1[0] + "," + l1[1] + " w" + strip.getChildAt(0).getWidth() + " h" + strip.getChildAt(0).getHeight() + " strip " + l2[0] + "," + l2[1] + " n=" + strip.getChildCount());
+        touch(strip, MotionEvent.ACTION_DOWN, 100, 50);
+        touch(strip, MotionEvent.ACTION_UP, 100, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, clicked[0]);
     }
 }

@@ -9,7 +9,6 @@ import com.evmeria.android.ihome.ApiError;
 import com.evmeria.android.ihome.ApiResponse;
 import com.evmeria.android.ihome.AppConfig;
 import com.evmeria.android.ihome.LocationDataSink;
-import com.evmeria.android.ihome.PreferenceUtils;
 import com.evmeria.android.ihomehd.core.MyApplication;
 import com.evmeria.android.stub.StubServer;
 
@@ -17,7 +16,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -25,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 2: the API client (LocationDataSink) against the stand-in server, and the device registration. */
+/** Issue 2: the API client (LocationDataSink) against the stand-in server (aps.regDevice from the start: StartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private StubServer server;
@@ -125,30 +123,5 @@ public class ApiClientTest {
         api.requestAsync("aps.eventLog", new HashMap<String, String>(), rec);
         assertTrue(TestServer.waitFor(() -> rec.calls.contains("finish")));
         assertEquals("[start, error ERROR_SERVER, finish]", rec.calls.toString());
-    }
-
-    @Test
-    public void logoRegistersDeviceOnceAccepted() {
-        PreferenceUtils.putBoolean("send_device_info", true);
-        Robolectric.buildActivity(LogoActivity.class).setup();
-        assertTrue(TestServer.waitFor(() -> !PreferenceUtils.getBoolean("send_device_info")));
-        JSONObject sent = server.stored("aps.regDevice").get(0);
-        assertEquals("android", sent.optString("platform"));
-
-        // registered: the next start does not send it again
-        Robolectric.buildActivity(LogoActivity.class).setup();
-        assertTrue(TestServer.waitFor(() -> server.stored("market.preload").size() == 2));
-        assertEquals(1, server.stored("aps.regDevice").size());
-    }
-
-    @Test
-    public void failedRegistrationIsRetriedNextStart() {
-        PreferenceUtils.putBoolean("send_device_info", true);
-        server.failing.add("aps.regDevice");
-        Robolectric.buildActivity(LogoActivity.class).setup();
-        assertTrue(TestServer.waitFor(() -> server.stored("aps.regDevice").size() == 1));
-        long settled = System.currentTimeMillis() + 500;
-        TestServer.waitFor(() -> System.currentTimeMillis() > settled);
-        assertTrue(PreferenceUtils.getBoolean("send_device_info"));
     }
 }

@@ -37,12 +37,14 @@ import com.evmeria.android.ihome.EventType;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.JsonMap;
 import com.evmeria.android.ihome.OnlineAppAdapter;
+import com.evmeria.android.ihome.TouchClickGuard;
 import com.evmeria.android.ihomehd.appstore.AppStoreActivity;
 import com.evmeria.android.ihomehd.appstore.AppStoreSearchActivity;
 import com.evmeria.android.ihomehd.appstore.ManageApkHDActivity;
 import com.evmeria.android.ihomehd.core.MyApplication;
 import com.evmeria.android.ihomehd.receiver.PackageChangeReceiver;
 import com.evmeria.android.ihomehd.ui.market.ADWebActivity;
+import com.evmeria.android.ihomehd.ui.market.AppMarketCollectActivity;
 import com.evmeria.android.ihomehd.ui.market.OnlineAppDetailActivity;
 import com.evmeria.android.stub.StubServer;
 
@@ -54,6 +56,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,9 +81,11 @@ public class AppStoreTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        java.lang.reflect.Field db = IlauncherDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        for (Class<?> c : new Class<?>[] {IlauncherDatabase.class, TouchClickGuard.class}) {
+            java.lang.reflect.Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         MyApplication.getInstance().callbackMap.clear();
         deleteAll(new File(AppConfig.apkDirPath));
         EventBus.getInstance().register(recorder);
@@ -94,7 +100,11 @@ public class AppStoreTest {
 
     @Test
     public void storeShowsCategoriesAndRecommendedAppsFromServer() {
-        Activity store = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
+        Activity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.account_market_btn).performClick();
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(AppStoreActivity.class.getName(), next.getComponent().getClassName());
+        Activity store = Robolectric.buildActivity(AppStoreActivity.class, next).setup().get();
         ListView cats = store.findViewById(R.id.onlineapp_cate_list);
         assertTrue(TestServer.waitFor(() -> cats.getAdapter() != null && cats.getAdapter().getCount() == 4));
         assertEquals("绘画", text(cats.getAdapter().getView(2, null, cats), R.id.hd_left_title));
@@ -145,6 +155,34 @@ public class AppStoreTest {
         assertEquals("认识形状", text(detail, R.id.online_appdetail_title_tv));
         assertEquals("认识形状：陪宝宝一起玩，一起学。", text(detail, R.id.online_appdetail_des_tv));
         assertEquals("1004", server.stored("market.getApp").get(0).optString("app_id"));
+        // a screenshot opens the full-screen pager at that picture
+        android.view.ViewGroup posters = detail.findViewById(R.id.detail_posters_view_ll);
+        posters.getChildAt(1).findViewById(R.id.detail_poster_img).performClick();
+        android.app.Dialog pager = ShadowDialog.getLatestDialog();
+        assertTrue(pager.isShowing());
+        assertEquals("2/2", ((TextView) pager.findViewById(R.id.photowall_count_tv)).getText().toString());
+    }
+
+    @Test
+    public void favouriteFromDetailIsListedAndRemoved() {
+        Activity store = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
+        Activity detail = Robolectric.buildActivity(OnlineAppDetailActivity.class,
+                new Intent(store, OnlineAppDetailActivity.class).putExtra("EXTRAS_KEY_APPID", "1024")).setup().get();
+        assertTrue(TestServer.waitFor(() -> text(detail, R.id.online_appdetail_title_tv).length() > 0));
+        detail.findViewById(R.id.online_appdetail_collect_btn).performClick();
+        assertEquals("收藏", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.title_menu).performClick();
+        OnlineAppDetailActivity.getMenuPopup((OnlineAppDetailActivity) detail).findViewById(R.id.menu_item_collect_tv).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        Activity favourites = Robolectric.buildActivity(AppMarketCollectActivity.class, next).setup().get();
+        ListView list = favourites.findViewById(R.id.favorite_list);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("小画家", text(row, R.id.favorite_item_title_tv));
+        row.findViewById(R.id.favorite_item_remove_btn).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_collect_data_view).getVisibility());
+        assertFalse(IlauncherDatabase.getInstance().isFavorite("1024"));
     }
 
     @Test
@@ -171,6 +209,37 @@ public class AppStoreTest {
         apkRow.findViewById(R.id.uninstalled_item_install_btn).performClick();
         install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.fromFile(DownloadInfo.findApkFile(url)), install.getData());
+    }
+
+    @Test
+    public void managerPausesResumesAndDeletesDownloads() {
+        Activity store = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
+        LoadMoreListView list = store.findViewById(R.id.market_lml);
+        assertTrue(TestServer.waitFor(() -> names(list).size() == 6));
+        // two downloads left from an earlier run of the app
+        String url0 = app(list, 0).getString("app_download_url"), url1 = app(list, 1).getString("app_download_url");
+        IlauncherDatabase.getInstance().saveDownload(new DownloadInfo(url0, "apk"));
+        IlauncherDatabase.getInstance().saveDownload(new DownloadInfo(url1, "apk"));
+        ManageApkHDActivity manager = Robolectric.buildActivity(ManageApkHDActivity.class).setup().get();
+        ListView downloads = (ListView) ((View) ManageApkHDActivity.getPageViews(manager).get(0)).findViewById(R.id.manageapk_download_lv);
+        assertTrue(TestServer.waitFor(() -> downloads.getAdapter().getCount() == 2));
+        assertEquals("2", text(manager, R.id.managedownload_layout_download_count_tv));
+        downloads.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        downloads.layout(0, 0, 1000, 1000);
+
+        downloads.getChildAt(0).performClick();
+        assertEquals("已暂停", text(downloads.getAdapter().getView(0, null, downloads), R.id.downloading_item_schedule_tv));
+        downloads.getChildAt(0).performClick();
+        assertEquals("等待中", text(downloads.getAdapter().getView(0, null, downloads), R.id.downloading_item_schedule_tv));
+        ListView apks = (ListView) ((View) ManageApkHDActivity.getPageViews(manager).get(1)).findViewById(R.id.manageapk_install_lv);
+        assertTrue(TestServer.waitFor(() -> apks.getAdapter().getCount() == 1 && downloads.getAdapter().getCount() == 1));
+        assertEquals("拼图乐园", text(apks.getAdapter().getView(0, null, apks), R.id.uninstalled_item_title_tv));
+
+        downloads.getAdapter().getView(0, null, downloads).findViewById(R.id.downloading_item_delete_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestServer.waitFor(() -> downloads.getAdapter().getCount() == 0));
+        assertNull(IlauncherDatabase.getInstance().getDownloadByUrl(url1));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.evmeria.android.ihome.TimerState;
 import com.evmeria.android.ihomehd.core.MyApplication;
 import com.evmeria.android.ihomehd.service.ClockFloatingService;
 import com.evmeria.android.ihomehd.timer.service.CountdownService;
+import com.evmeria.android.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +58,11 @@ public class AppWallTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private String kidId;
     private CountdownService service;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
+        server = TestServer.start();
         java.lang.reflect.Field db = IlauncherDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
@@ -127,6 +130,10 @@ public class AppWallTest {
         Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.piano", "com.example.piano.MainActivity"), launched.getComponent());
         assertEquals("com.example.piano", PrefsStore.getString("packagename_lastlauncher", ""));
+        assertTrue(TestServer.waitFor(() -> server.stored("aps.eventLog").size() == 1));
+        org.json.JSONObject log = server.stored("aps.eventLog").get(0);
+        assertEquals("ihome_startapp", log.optString("event"));
+        assertEquals("com.example.piano", log.optString("tag"));
     }
 
     /** Job 3: long-press an icon and drop it on the top remove area: off the wall and the database. */
@@ -172,7 +179,6 @@ public class AppWallTest {
         String text = ((TextView) question.findViewById(R.id.dialog_question_content_tv)).getText().toString();
         ((EditText) question.findViewById(R.id.dialog_question_answer_edt)).setText(String.valueOf(solve(text)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        System.err.println("DBG q=" + question.isShowing() + " text=" + text + " toast=" + ShadowToast.getTextOfLatestToast() + " doorL=" + wall.findViewById(R.id.timeout_door_left_view).getVisibility());
         Intent next = lastStarted(wall);
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -240,6 +246,55 @@ public class AppWallTest {
         assertTrue(chooser.hasCategory(Intent.CATEGORY_HOME));
     }
 
+    /** Job 5: tapping the clock says the minutes left through the floating clock. */
+    @Test
+    public void tapClockShowsMinutesLeft() throws Exception {
+        setPreferredHome();
+        AppWallActivity wall = enterWall(5, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // earlier ones
+        }
+        wall.findViewById(R.id.appwall_remind_status_tv).performClick();
+        Intent say = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertTrue(say.getBooleanExtra("say", false));
+        assertEquals(5, say.getIntExtra("time", 0));
+        ClockFloatingService clock = Robolectric.buildService(ClockFloatingService.class, say).create().get();
+        clock.onStart(say, 1); // as onStartCommand does; the controller's idling trips over the overlay's animation
+        View floating = ClockFloatingService.getFloatingView(clock);
+        assertEquals("05", ((TextView) floating.findViewById(R.id.clock_floating_tv)).getText().toString());
+        floating.performClick(); // a tap hides it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ClockFloatingService.getFloatingView(clock));
+    }
+
+    /** Job 8: a kid without apps gets the "no apps" prompt (submit opens the chooser); apps added
+     * in the chooser appear live; the home key brings the wall back. */
+    @Test
+    public void noAppsPromptReloadAndHomeKey() throws Exception {
+        setPreferredHome();
+        IlauncherDatabase.getInstance().deleteDeskAppPackage("com.example.paint");
+        IlauncherDatabase.getInstance().deleteDeskAppPackage("com.example.piano");
+        IlauncherDatabase.getInstance().deleteDeskAppPackage("com.example.puzzle");
+        AppWallActivity wall = enterWall(5, false);
+        waitFor(() -> wall.grids.size() == 4);
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.dialog_submit_btn).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(ChoiceApp2WallActivity.class.getName(), lastStarted(wall).getComponent().getClassName());
+
+        ArrayList<com.evmeria.android.ihome.AppLauncherInfo> chosen = new ArrayList<>();
+        chosen.add(com.evmeria.android.ihome.AppUtils.getComponentInfo("com.example.piano", null));
+        com.evmeria.android.ihome.EventType.sendOneAppWallReload("2", chosen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(Arrays.asList("Piano"), labels(wall.grids.get(2)));
+
+        Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
+        RuntimeEnvironment.getApplication().sendBroadcast(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastStarted(wall).hasCategory(Intent.CATEGORY_HOME));
+    }
+
     // ---- helpers
 
     private AppWallActivity enterWall(int minutes, boolean anim) throws Exception {
@@ -266,13 +321,13 @@ public class AppWallTest {
                 new ComponentName[] {wall}, wall);
     }
 
+    /** The most recently started activity (Robolectric hands them out newest first); clears the rest. */
     private static Intent lastStarted(Activity activity) {
-        Intent last = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            last = next;
+        Intent latest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // older ones
         }
-        return last;
+        return latest;
     }
 
     static int solve(String text) {

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +22,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +30,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evmeria.android.ihome.AppConfig;
+import com.evmeria.android.ihome.HomeUtils;
 import com.evmeria.android.ihome.OpenWebClickListener;
+import com.evmeria.android.ihome.PreferenceUtils;
 import com.evmeria.android.ihomehd.core.MyApplication;
 import com.evmeria.android.ihomehd.service.CheckUpdateService;
 import com.evmeria.android.ihomehd.ui.market.ADWebActivity;
@@ -48,6 +54,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -82,7 +89,7 @@ public class BackgroundJobsTest {
     /** the next started service or activity of that class (others started meanwhile are dropped) */
     private Intent started(Class<?> cls) {
         ShadowApplication sa = shadowOf(app);
-        boolean service = android.app.Service.class.isAssignableFrom(cls);
+        boolean service = Service.class.isAssignableFrom(cls);
         for (Intent i; (i = service ? sa.getNextStartedService() : sa.getNextStartedActivity()) != null; )
             if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()))
                 return i;
@@ -106,9 +113,12 @@ public class BackgroundJobsTest {
         productInfo().put("prd_version", "2.0").put("new_feature", "<p>faster</p>");
         network(ConnectivityManager.TYPE_WIFI);
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        alarms.fireAlarm(alarm);
+        ShadowAlarmManager.ScheduledAlarm check = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms())
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(CheckUpdateService.class.getName()))
+                check = alarm;
+        assertEquals(AlarmManager.INTERVAL_DAY, check.interval);
+        alarms.fireAlarm(check);
         Robolectric.buildService(CheckUpdateService.class, started(CheckUpdateService.class)).create().startCommand(0, 1);
 
         Intent download = waitStarted(UpdateApkService.class);
@@ -195,8 +205,8 @@ public class BackgroundJobsTest {
     @Test
     public void pushWebPageLoadsAndItsApkLinkIsDownloadedAndInstalled() {
         String page = server.baseUrl() + "/files/web/help.html";
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        new OpenWebClickListener(host, "Help", page).onClick(new android.app.Dialog(host), DialogInterface.BUTTON_POSITIVE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new OpenWebClickListener(host, "Help", page).onClick(new Dialog(host), DialogInterface.BUTTON_POSITIVE);
         WebActivity web = Robolectric.buildActivity(WebActivity.class, started(WebActivity.class)).setup().get();
         assertEquals("Help", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
         WebView view = web.findViewById(R.id.web_view);
@@ -221,12 +231,12 @@ public class BackgroundJobsTest {
         network(-1);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String page = server.baseUrl() + "/files/web/help.html";
-        java.util.HashMap<String, String> push = new java.util.HashMap<>();
+        HashMap<String, String> push = new HashMap<>();
         push.put("target", "local_webview");
         push.put("title", "Ad");
         push.put("url", page);
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.evmeria.android.ihome.HomeUtils.dispatchLocalAction(host, push);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeUtils.dispatchLocalAction(host, push);
         ADWebActivity ad = Robolectric.buildActivity(ADWebActivity.class, started(ADWebActivity.class)).setup().get();
         View retry = ad.findViewById(R.id.neterror_view);
         WebView view = ad.findViewById(R.id.web_view);
@@ -236,7 +246,7 @@ public class BackgroundJobsTest {
 
         network(ConnectivityManager.TYPE_WIFI);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
@@ -262,7 +272,7 @@ public class BackgroundJobsTest {
         assertEquals("31.2304", sent.getString("lat"));
         assertEquals("121.4737", sent.getString("lnt"));
         assertTrue(TestServer.waitFor(() -> "31.2304,121.4737".equals(
-                com.evmeria.android.ihome.PreferenceUtils.getString("common_baidulocation_9half_17_str", ""))));
+                PreferenceUtils.getString("common_baidulocation_9half_17_str", ""))));
 
         MyApplication.getInstance().startBackgroundWork();   // same window, same day: already reported
         localTimeIs(8, 30);                                  // between the windows: nothing

@@ -25,6 +25,7 @@ import com.evmeria.android.ihome.AppLauncherInfo;
 import com.evmeria.android.ihome.ConfigAppWallFragment;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.JsonMap;
+import com.evmeria.android.ihome.PrefsStore;
 import com.evmeria.android.stub.StubServer;
 import com.evmeria.android.view.DragGridView;
 
@@ -58,6 +59,9 @@ public class ConfigAppWallTest {
         java.lang.reflect.Field db = IlauncherDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
+        java.lang.reflect.Field prefs = PrefsStore.class.getDeclaredField("prefs"); // fresh prefs per test
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (String name : new String[] {"Paint", "Piano", "Puzzle", "Story"}) {
             addLauncherApp(pm, "com.example." + name.toLowerCase(), "MainActivity", name);
@@ -227,6 +231,22 @@ public class ConfigAppWallTest {
         assertEquals(3, page.getAdapter().getCount());
         SparseArray<?> item = (SparseArray<?>) page.getAdapter().getItem(2);
         assertEquals("Coloring", ((AppLauncherInfo) item.get(7)).label.toString());
+
+        // the add tile of page 3 opens the chooser for that page; the chosen app shows there
+        page.performItemClick(page.getChildAt(0), 0, 0);
+        Intent choice = shadowOf(host).getNextStartedActivity();
+        assertEquals("2", choice.getStringExtra("page_id"));
+        ChoiceApp2WallActivity chooser = start(ChoiceApp2WallActivity.class, choice);
+        GridView apps = chooser.findViewById(R.id.choiceapp_gv);
+        waitFor(() -> apps.getAdapter() != null);
+        clickApp(apps, "Piano");
+        chooser.findViewById(R.id.choiceapp_submit_btn).performClick();
+        List<DragGridView> pages = (List<DragGridView>) grids.get(fragment);
+        waitFor(() -> pages.size() == 4 && pages.get(2).getAdapter().getCount() == 4);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, pager.getChildCount());
+        assertTrue(pages.contains(pager.getChildAt(0)) && pages.get(2).getParent() == pager);
     }
 
     // ---- helpers

@@ -40,8 +40,7 @@ public class LauncherRun {
                 Intent next = null;
                 for (int tap = 0; next == null && tap < 20; tap++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-                    if (tap % 2 == 0)
-                        print(screen);
+                    print(screen);
                     screen.findViewById(R.id.guide_layout).performClick();
                     next = shadowOf(screen).getNextStartedActivity();
                 }

@@ -78,12 +78,7 @@ public class ParentsCenterTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        for (String[] f : new String[][] {{"IlauncherDatabase", "instance"}, {"PrefsStore", "prefs"}, {"TouchClickGuard", "instance"}}) {
-            Field field = Class.forName("com.evmeria.android.ihome." + f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        EventBus.getInstance().listeners.clear();
+        resetStatics();
         AppConfig.downloadingCount = 0;
         AppConfig.useLocalCache = false;
         MyApplication.getInstance().networkType = ConnectionState.WIFI;
@@ -93,10 +88,22 @@ public class ParentsCenterTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         for (ActivityController<?> c : controllers) {
             c.pause().stop().destroy();
         }
+        resetStatics();
+    }
+
+    /** The app keeps these in statics; each test (and the next test class) starts without them. */
+    private static void resetStatics() throws Exception {
+        for (String[] f : new String[][] {{"IlauncherDatabase", "instance"}, {"PrefsStore", "prefs"},
+                {"TouchClickGuard", "instance"}, {"QuestionDialogManager", "currentQuestion"}}) {
+            Field field = Class.forName("com.evmeria.android.ihome." + f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        EventBus.getInstance().listeners.clear();
     }
 
     private static String addKid(String name, String birthday, String sex) {
@@ -152,6 +159,17 @@ public class ParentsCenterTest {
     private static void clickLeftRow(Activity act, int index) {
         ((ViewGroup) act.findViewById(R.id.pc_left_list_ll)).getChildAt(index).performClick();
         idle();
+    }
+
+    /** This app as the default home (its wall was opened once, so the HOME activity is enabled). */
+    private static void makeDefaultHome(Activity act) {
+        PackageManager pm = act.getPackageManager();
+        ComponentName wall = new ComponentName(act, AppWallActivity.class);
+        pm.setComponentEnabledSetting(wall, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addPreferredActivity(filter, IntentFilter.MATCH_CATEGORY_EMPTY, new ComponentName[] {wall}, wall);
     }
 
     private static SharedPreferences prefs(String name) {
@@ -251,6 +269,9 @@ public class ParentsCenterTest {
 
         add = openAddKid(act, "Bob");
         View root = add.getWindow().getDecorView();
+        click(root, R.id.addkid_summit_btn);
+        assertEquals("请先完成全部设置", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
         click(root, R.id.addkid_remind_rl);
         click(root, R.id.addkid_summit_btn);
         assertTrue(add.isFinishing());
@@ -286,11 +307,7 @@ public class ParentsCenterTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(mock));
 
         // the user picked this app: switching off clears it
-        ComponentName wall = new ComponentName(act, AppWallActivity.class);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_HOME);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addPreferredActivity(filter, IntentFilter.MATCH_CATEGORY_EMPTY, new ComponentName[] {wall}, wall);
+        makeDefaultHome(act);
         controllers.get(0).pause().resume();
         idle();
         assertTrue(leftRows(act).get(2).endsWith("|已锁定"));
@@ -318,11 +335,7 @@ public class ParentsCenterTest {
         assertEquals("解锁题型|成语", leftRows(act).get(3));
 
         // with this app as the default home, the center is entered through the unlock question
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_HOME);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        ComponentName wall = new ComponentName(act, AppWallActivity.class);
-        act.getPackageManager().addPreferredActivity(filter, IntentFilter.MATCH_CATEGORY_EMPTY, new ComponentName[] {wall}, wall);
+        makeDefaultHome(act);
         AccountActivity account = start(AccountActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class));
         click(account.getWindow().getDecorView(), R.id.account_config_btn);
         assertNull(shadowOf(account).getNextStartedActivity());
@@ -409,8 +422,10 @@ public class ParentsCenterTest {
         assertTrue(TestServer.waitFor(() -> text(act.getWindow().getDecorView(), R.id.config_cleancache_tv).equals("清除缓存(1.00MB)")));
         assertTrue(cached.exists());
         click(act.getWindow().getDecorView(), R.id.config_cleancache_rl);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(TestServer.waitFor(() -> text(act.getWindow().getDecorView(), R.id.config_cleancache_tv).equals("清除缓存(0MB)")));
+        assertTrue(TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return text(act.getWindow().getDecorView(), R.id.config_cleancache_tv).equals("清除缓存(0MB)");
+        }));
         assertFalse(cached.exists());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("1.00MB"));
 

@@ -1,6 +1,7 @@
 package com.evmeria.android.ihomehd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -107,5 +109,14 @@ public class StartTest {
 
         Activity logo = startFromLauncher();
         assertEquals("com.evmeria.android.ihomehd.AccountActivity", nextAfterLogo(logo).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "normal-port")
+    public void guideOnPhoneScreenOffersThePhoneVersion() {
+        AppConfig.autoCheckEnabled = true;
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        assertFalse(AppConfig.autoCheckEnabled);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -18,7 +18,6 @@ public final class AddKidBabyInfoListener implements KidInfoListener {
       Log.e( "modifyBabyInfo", (new StringBuilder( "kidId:" )).append( s )
                .toString() );
       ParentsCenterHDAddKidActivity.setKidId( activity, s );
-      ParentsCenterHDAddKidActivity.refreshInfo( activity, s );
       ParentsCenterHDAddKidActivity.refreshSummitButton( activity );
    }
 

@@ -87,7 +87,7 @@ public final class ApiCache implements CacheStrategy {
 			} else {
 				String key = method + "_" + listtype;
 				if ("update".equals(listtype)) {
-					if (!StringUtils.isEmpty(StringUtils.nullToEmpty(params.get("catfilter")))) {
+					if (StringUtils.isEmpty(StringUtils.nullToEmpty(params.get("catfilter")))) {
 						key += "_cate";
 						duration = unboxOrZero(durationByMethod.get(key));
 					} else {

@@ -80,6 +80,8 @@ public final class AppListLoadRunnable implements Runnable {
 								item.put(8, pkgName);
 							} else {
 								downloadInfo = new DownloadInfo(downloadUrl, "apk");
+								// Not queued: it counts as paused until the cell is tapped.
+								downloadInfo.setValid(true);
 								item.put(4, 1);
 								item.put(5, new Object[]{ marketInfo, downloadInfo });
 								item.put(8, pkgName);

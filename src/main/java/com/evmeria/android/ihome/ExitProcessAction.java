@@ -8,10 +8,7 @@ import android.os.Process;
  */
 public final class ExitProcessAction implements Runnable {
 
-	private final Application application;
-
 	public ExitProcessAction(Application application) {
-		this.application = application;
 	}
 
 	@Override

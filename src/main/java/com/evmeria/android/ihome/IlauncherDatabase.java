@@ -587,11 +587,11 @@ public final class IlauncherDatabase extends SQLiteOpenHelper {
 	
 	public final ArrayList<JsonMap> getDeskAppPackagesForCustomer(
 			String customerId) {
-		String[] columns = new String[] { "packagename" };
+		String[] columns = new String[] { "packagename", "classname" };
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db
 				.rawQuery(
-						"SELECT distinct(packagename) FROM "
+						"SELECT distinct(packagename), classname FROM "
 								+ deskAppTable
 								+ " WHERE type like ? AND customer_id like ?",
 						new String[] { "cus", customerId });

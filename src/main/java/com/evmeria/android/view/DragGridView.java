@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Vibrator;
-import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -54,15 +53,6 @@ public class DragGridView extends GridView {
 
 	public DragGridView(Context context) {
 		super(context);
-		init(context);
-	}
-
-	public DragGridView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		init(context);
-	}
-
-	private void init(Context context) {
 		this.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}

@@ -231,10 +231,8 @@ public class ViewsTest {
         touch(strip, MotionEvent.ACTION_UP, 50, 50);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("b", ((TextView) strip.getChildAt(0)).getText().toString());
-        int[] l1 = new int[2]; strip.getChildAt(0).getLocationOnScreen(l1); int[] l2 = new int[2]; strip.getLocationOnScreen(l2);
-        System.out.println("DBG child " + l1[0] + "," + l1[1] + " w" + strip.getChildAt(0).getWidth() + " h" + strip.getChildAt(0).getHeight() + " strip " + l2[0] + "," + l2[1] + " n=" + strip.getChildCount());
-        touch(strip, MotionEvent.ACTION_DOWN, 100, 50);
-        touch(strip, MotionEvent.ACTION_UP, 100, 50);
+        touch(strip, MotionEvent.ACTION_DOWN, 50, 20);
+        touch(strip, MotionEvent.ACTION_UP, 50, 20);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(1, clicked[0]);
     }

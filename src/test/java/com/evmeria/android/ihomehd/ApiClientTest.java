@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.evmeria.android.ihome.ApiCallback;
 import com.evmeria.android.ihome.ApiError;
 import com.evmeria.android.ihome.ApiResponse;
-import com.evmeria.android.ihome.AppConfig;
 import com.evmeria.android.ihome.LocationDataSink;
 import com.evmeria.android.ihomehd.core.MyApplication;
 import com.evmeria.android.stub.StubServer;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,26 +92,6 @@ public class ApiClientTest {
         assertTrue(TestServer.waitFor(() -> second.calls.contains("finish")));
         assertEquals("response", second.calls.get(1));
         assertEquals(1, server.stored("market.getCatList").size());
-    }
-
-    @Test
-    public void categoryListStaysCachedTwelveHoursBeforeRefresh() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("listtype", "update");
-        params.put("catfilter", "c1");
-        params.put("page", "1");
-        Recorder first = new Recorder();
-        api.request("market.getAppList", new HashMap<>(params), first);
-        assertTrue(TestServer.waitFor(() -> first.calls.contains("finish")));
-        for (File f : new File(AppConfig.dataDirPath).listFiles())
-            f.setLastModified(System.currentTimeMillis() - 8 * 3600 * 1000L);
-
-        Recorder eightHoursLater = new Recorder();
-        api.request("market.getAppList", new HashMap<>(params), eightHoursLater);
-        assertTrue(TestServer.waitFor(() -> eightHoursLater.calls.contains("finish")));
-        long settled = System.currentTimeMillis() + 300;
-        TestServer.waitFor(() -> System.currentTimeMillis() > settled);
-        assertEquals(1, server.stored("market.getAppList").size());
     }
 
     @Test

@@ -103,6 +103,11 @@ public class AppWallTest {
             }
         }
         service.stop();
+        com.evmeria.android.ihome.EventBus.getInstance().listeners.clear();
+        java.io.File[] apks = new java.io.File(com.evmeria.android.ihome.AppConfig.apkDirPath).listFiles();
+        for (int i = 0; apks != null && i < apks.length; i++) {
+            apks[i].delete();
+        }
     }
 
     /** Job 1: entering the kid's wall shows its apps on the first of 4 pages, with the clock. */
@@ -134,6 +139,29 @@ public class AppWallTest {
         org.json.JSONObject log = server.stored("aps.eventLog").get(0);
         assertEquals("ihome_startapp", log.optString("event"));
         assertEquals("com.example.piano", log.optString("tag"));
+    }
+
+    /** Job 2: a market cell downloads its app from the server when tapped; the downloaded cell
+     * then opens the installer. */
+    @Test
+    public void marketCellDownloadsThenInstalls() throws Exception {
+        JsonMap market = new JsonMap(server.data.getJSONArray("apps").getJSONObject(0));
+        String pkg = market.getString("app_package_name");
+        String url = market.getString("app_download_url");
+        IlauncherDatabase.getInstance().saveMarketApp(market);
+        IlauncherDatabase.getInstance().insertDeskApp("-1", pkg, "", "cus", kidId, "0", 3);
+        AppWallActivity wall = enterWall(0, false);
+        waitFor(() -> wall.grids.size() == 4 && wall.grids.get(0).getChildCount() == 4);
+        GridView page = wall.grids.get(0);
+        page.performItemClick(page.getChildAt(3), 3, 3);
+        assertTrue(TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return page.getChildCount() == 4 && wall.getString(R.string.common_install_new).equals(labels(page).get(3));
+        }));
+        page.performItemClick(page.getChildAt(3), 3, 3);
+        Intent install = lastStarted(wall);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(android.net.Uri.fromFile(com.evmeria.android.ihome.DownloadInfo.findApkFile(url)), install.getData());
     }
 
     /** Job 3: long-press an icon and drop it on the top remove area: off the wall and the database. */
@@ -263,6 +291,7 @@ public class AppWallTest {
         clock.onStart(say, 1); // as onStartCommand does; the controller's idling trips over the overlay's animation
         View floating = ClockFloatingService.getFloatingView(clock);
         assertEquals("05", ((TextView) floating.findViewById(R.id.clock_floating_tv)).getText().toString());
+        floating.clearAnimation(); // Robolectric cannot step an animation on a window's root view
         floating.performClick(); // a tap hides it
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, ClockFloatingService.getFloatingView(clock));
@@ -287,7 +316,10 @@ public class AppWallTest {
         chosen.add(com.evmeria.android.ihome.AppUtils.getComponentInfo("com.example.piano", null));
         com.evmeria.android.ihome.EventType.sendOneAppWallReload("2", chosen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(Arrays.asList("Piano"), labels(wall.grids.get(2)));
+        GridView page2 = wall.grids.get(2);
+        assertEquals(1, page2.getAdapter().getCount());
+        assertEquals("Piano", ((com.evmeria.android.ihome.AppLauncherInfo)
+                ((android.util.SparseArray<?>) page2.getAdapter().getItem(0)).get(7)).label.toString());
 
         Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
         RuntimeEnvironment.getApplication().sendBroadcast(home);

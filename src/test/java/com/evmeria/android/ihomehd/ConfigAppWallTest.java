@@ -195,6 +195,11 @@ public class ConfigAppWallTest {
         GridView page1 = config.gridViews.get(1);
         page1.performItemClick(page1.getChildAt(1), 1, 1); // page 2 has no apps
         assertNull(shadowOf(config).getNextStartedActivity());
+        // the add and delete tiles can't be dragged onto the remove bar
+        int[] at = center(config.gridViews.get(0).getChildAt(1));
+        drag(config, at, new int[] {at[0], 20}, false);
+        assertEquals(3, config.pageItems.get(0).size());
+        assertEquals(list("com.example.paint"), pagePackages("0"));
 
         GridView page0 = config.gridViews.get(0);
         page0.performItemClick(page0.getChildAt(1), 1, 1);

@@ -166,6 +166,59 @@ public class KidsTest {
         assertEquals(1, IlauncherDatabase.getInstance().getKid(mia).getInt("remian_count"));
     }
 
+    /** Job 2, the account screen's ways out: the store button is hidden when the server says so; push stays as the
+     * parents set it; the parents' center opens; Back leaves for the other launcher only on a second press. When this app
+     * is the default home, the same ways ask the unlock question first. */
+    @Test
+    public void accountButtonsAndBack() throws Exception {
+        addKid("Mia", 2);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName home = new ComponentName("com.example.home", "com.example.home.Launcher");
+        pm.addActivityIfNotPresent(home);
+        IntentFilter homeFilter = new IntentFilter(Intent.ACTION_MAIN);
+        homeFilter.addCategory(Intent.CATEGORY_HOME);
+        homeFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(home, homeFilter);
+        com.evmeria.android.ihome.StartupFlags.hideMarket = true;
+        // push switched off in the parents' settings (MoreSettingFragment) stays off
+        RuntimeEnvironment.getApplication().getSharedPreferences("push_bright_mode", 0).edit().putBoolean("push", false).commit();
+        com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication()).disable();
+        AccountActivity account;
+        try {
+            account = start(AccountActivity.class);
+        } finally {
+            com.evmeria.android.ihome.StartupFlags.hideMarket = false;
+        }
+        assertEquals(android.view.View.INVISIBLE, account.findViewById(R.id.account_market_btn).getVisibility());
+        assertFalse(com.umeng.message.PushAgent.getInstance(account).isEnabled());
+
+        account.findViewById(R.id.account_config_btn).performClick();
+        assertEquals(com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDActivity.class.getName(),
+                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        account.dispatchKeyEvent(back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(account.getString(R.string.ClickConctroller_exit_lastpress), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(account).peekNextStartedActivity());
+        account.dispatchKeyEvent(back);
+        assertEquals(home, shadowOf(account).getNextStartedActivity().getComponent());
+
+        // this app becomes the default home (its wall is enabled once a kid has entered it)
+        RuntimeEnvironment.getApplication().getPackageManager().setComponentEnabledSetting(
+                new ComponentName(account, AppWallActivity.class), android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+        IntentFilter ownHome = new IntentFilter(Intent.ACTION_MAIN);
+        ownHome.addCategory(Intent.CATEGORY_HOME);
+        RuntimeEnvironment.getApplication().getPackageManager().addPreferredActivity(ownHome, IntentFilter.MATCH_CATEGORY_EMPTY, new ComponentName[] {home},
+                new ComponentName(account, AppWallActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        account.dispatchKeyEvent(back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(account.getString(R.string.AppWallActivity_unlockexithome),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_question_title_tv)).getText().toString());
+        assertNull(shadowOf(account).peekNextStartedActivity());
+    }
+
     /** The rest gap: a kid who left less than use_gap minutes ago is refused with the time still to
      * wait, also when the daily count is unlimited; once the gap is over the kid gets in. */
     @Test
@@ -185,6 +238,24 @@ public class KidsTest {
         IlauncherDatabase.getInstance().setKidExitTime(kidId, System.currentTimeMillis() - 11 * 60 * 1000);
         AccountActivity.checkKidCanUse(account, IlauncherDatabase.getInstance().getKid(kidId));
         assertEquals(AppWallActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The nickname: 2 to 10 characters, only Chinese, letters and digits; a refused name saves nothing. */
+    @Test
+    public void nicknameRules() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetFirstBabyInfoActivity.class);
+        SetFirstBabyInfoActivity form = start(SetFirstBabyInfoActivity.class, intent);
+        EditText name = form.findViewById(R.id.setbabyinfo_nickname_edt);
+        String[][] cases = {{"M", "common_num_control"}, {"Mia123456789", "common_num_control"}, {"Mi@", "common_char_control"}};
+        for (String[] c : cases) {
+            name.setText(c[0]);
+            form.findViewById(R.id.setbabyinfo_save_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            int id = form.getResources().getIdentifier(c[1], "string", form.getPackageName());
+            assertEquals(c[0], form.getString(id), ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(IlauncherDatabase.getInstance().hasKids());
+        assertEquals(0, server.stored("aps.setDeviceKidInfo").size());
     }
 
     /** The birthday: a date more than 16 years back is refused; an accepted one is written on the
@@ -230,6 +301,38 @@ public class KidsTest {
         com.evmeria.android.ihome.HomeUtils.addAppToWall(RuntimeEnvironment.getApplication(), leo, "1001", "com.example.kids.app01", "0");
         assertEquals(list("com.example.kids.app01"), wallPackages(leo));
         assertEquals(list(), wallPackages(mia));
+    }
+
+    /** The database upgrade from an old version adds the missing kid columns and tables, keeping the kids. */
+    @Test
+    public void upgradeKeepsKids() throws Exception {
+        java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("ilauncher.db");
+        file.getParentFile().mkdirs();
+        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE [t_desk_app] ([id] INTEGER PRIMARY KEY AUTOINCREMENT, [app_id] VARCHAR(8), [packagename] VARCHAR(40) NOT NULL, "
+                + "[classname] VARCHAR(64) NOT NULL, [type] VARCHAR(8), [customer_id] VARCHAR(8), [page_index] VARCHAR(2), [position] INT, [orderby] VARCHAR(4));");
+        old.execSQL("CREATE TABLE [t_kids] ([id] INTEGER PRIMARY KEY AUTOINCREMENT, [nickname] VARCHAR(32), [birthday] VARCHAR(8), "
+                + "[sex] VARCHAR(2), [header] VARCHAR(255), [time_remind] INTEGER, [tag] VARCHAR(8));");
+        old.execSQL("INSERT INTO t_kids (nickname, birthday, sex, time_remind) VALUES ('Mia', '20200101', '1', 20)");
+        old.setVersion(4);
+        old.close();
+
+        JsonMap kid = IlauncherDatabase.getInstance().getKid("1");
+        assertEquals("Mia", kid.getString("nickname"));
+        assertEquals(10000000, kid.getInt("use_daily"));
+        assertEquals(0, kid.getInt("use_gap"));
+        ArrayList<JsonMap> apps = new ArrayList<>();
+        JsonMap app = new JsonMap();
+        app.put("app_id", "1001");
+        app.put("app_package_name", "com.example.kids.app01");
+        apps.add(app);
+        IlauncherDatabase.getInstance().upsertMarketApps(apps);
+        IlauncherDatabase.getInstance().upsertMarketApps(apps);
+        // a market app already cached is updated, not stored a second time
+        android.database.Cursor c = IlauncherDatabase.getInstance().getReadableDatabase()
+                .rawQuery("select app_id from t_marketapp where app_package_name=?", new String[] {"com.example.kids.app01"});
+        assertEquals(1, c.getCount());
+        c.close();
     }
 
     // ---- helpers

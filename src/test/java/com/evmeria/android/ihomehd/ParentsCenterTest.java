@@ -371,6 +371,10 @@ public class ParentsCenterTest {
         assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.updateapk_update_btn) != null));
         assertEquals("1.5", prefs("ihome_product").getString("prd_version", ""));
         assertTrue(server.stored("ihome.preload").size() == 2);
+        new File(AppConfig.apkDownloadPath).delete();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.updateapk_update_btn);
+        Intent download = shadowOf(act).getNextStartedService();
+        assertEquals(server.data.getJSONObject("preload").getJSONObject("product_info").getString("prd_download_url"), download.getStringExtra("url_apk"));
     }
 
     private PC_HD_MoreActivity more(int item) {

@@ -7,16 +7,10 @@ import android.content.Context;
 
 public class TCAgent {
 
-	private static boolean initialized;
-
-	private static boolean reportUncaughtExceptions;
-
 	public static void init(Context context) {
-		initialized = true;
 	}
 
 	public static void setReportUncaughtExceptions(boolean report) {
-		reportUncaughtExceptions = report;
 	}
 
 	public static void onResume(Activity activity) {

@@ -1,5 +1,5 @@
 // Stand-in for the umeng analytics SDK's MobclickAgent (com.umeng.analytics), which can't be had:
-// it keeps the events and page visits reported to it in memory instead of sending them.
+// it keeps the events reported to it in memory instead of sending them.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -13,20 +13,13 @@ public class MobclickAgent {
 	/** reported events: "id", "id|label" or "id|{map}" */
 	public static final List<String> events = new ArrayList<String>();
 
-	private static long sessionContinueMillis = 30000;
-
-	private static int resumed;
-
 	public static void setSessionContinueMillis(long millis) {
-		sessionContinueMillis = millis;
 	}
 
 	public static void onResume(Context context) {
-		resumed++;
 	}
 
 	public static void onPause(Context context) {
-		resumed--;
 	}
 
 	public static void updateOnlineConfig(Context context) {

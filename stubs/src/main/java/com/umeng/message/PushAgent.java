@@ -1,11 +1,8 @@
 // Stand-in for the umeng push SDK's PushAgent (com.umeng.message), which can't be had: keeps the
-// settings the app makes (on/off, quiet hours, click handler, aliases) in memory. No push service.
+// on/off switch and the click handler the app sets in memory. No push service.
 package com.umeng.message;
 
 import android.content.Context;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class PushAgent {
 
@@ -13,13 +10,7 @@ public class PushAgent {
 
 	private boolean enabled = true;
 
-	private boolean debugMode;
-
-	private int[] noDisturbMode;
-
 	private UmengNotificationClickHandler clickHandler;
-
-	private final Map<String, String> aliases = new HashMap<String, String>();
 
 	private PushAgent(Context context) {
 	}
@@ -54,17 +45,14 @@ public class PushAgent {
 	}
 
 	public void setNoDisturbMode(int startHour, int startMinute, int endHour, int endMinute) {
-		noDisturbMode = new int[]{startHour, startMinute, endHour, endMinute};
 	}
 
 	public void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public boolean addAlias(String alias, String type) throws Exception {
 		if (alias == null || type == null)
 			throw new Exception("alias or type is null");
-		aliases.put(type, alias);
 		return true;
 	}
 }

@@ -393,7 +393,7 @@ public class ParentsCenterHDActivity extends BaseActivity implements EventListen
 				params.put("width_px", String.valueOf(AppConfig.maxImageWidth));
 				params.put("height_px", String.valueOf(AppConfig.maxImageSize));
 				// The progress shown above is left to the callback to end.
-				MyApplication.getInstance().getApiClient().requestAsync("ihome.preload", params, new ProductInfoCallback(this));	
+				MyApplication.getInstance().getApiClient().request("ihome.preload", params, new ProductInfoCallback(this));	
 				break;	
 		}
 	}

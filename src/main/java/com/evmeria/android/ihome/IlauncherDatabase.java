@@ -587,11 +587,11 @@ public final class IlauncherDatabase extends SQLiteOpenHelper {
 	
 	public final ArrayList<JsonMap> getDeskAppPackagesForCustomer(
 			String customerId) {
-		String[] columns = new String[] { "packagename", "classname" };
+		String[] columns = new String[] { "packagename" };
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db
 				.rawQuery(
-						"SELECT distinct(packagename), classname FROM "
+						"SELECT distinct(packagename) FROM "
 								+ deskAppTable
 								+ " WHERE type like ? AND customer_id like ?",
 						new String[] { "cus", customerId });
@@ -1372,8 +1372,10 @@ public final class IlauncherDatabase extends SQLiteOpenHelper {
 	public final void upsertMarketApps(ArrayList<JsonMap> datas) {
 		if(datas==null)return;
 		ArrayList<String> pkgs=new ArrayList<String>();
-		// Packages already in t_marketapp are updated, the others inserted.
-		Cursor c=getReadableDatabase().rawQuery("select distinct(app_package_name) from t_marketapp",null);
+		// The choice between update and insert uses packages on the desktop, not packages already
+		// in t_marketapp, so a desktop package missing from t_marketapp is never inserted, and a
+		// non-desktop package already cached gets a second row.
+		Cursor c=getReadableDatabase().rawQuery("select distinct(packagename) from t_desk_app",null);
 		if(c!=null&&!c.isClosed()){
 			if(c.getCount()>0) {
 				while(c.moveToNext()){

@@ -489,7 +489,6 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       // The old pages and their data are dropped, so a reinit rebuilds from scratch.
       dragLayout.removeAllViews();
       gridData.clear();
-      pageViews.clear();
       grids.clear();
       dragLayout.setPageListener(new PageSelectedListener(this));
 

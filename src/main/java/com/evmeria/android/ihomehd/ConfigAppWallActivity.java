@@ -161,8 +161,8 @@ public class ConfigAppWallActivity extends BaseActivity implements EventListener
 		removeLayout = (FrameLayout)findViewById(R.id.appwall_remove_fl);
 		removeIcon = (ImageView)findViewById(R.id.appwall_remove_icon_iv);
 		
-		// With no apps stored for this kid's "cus" pages, the app chooser opens on page "0" for this
-		// kid; this screen still goes on building its pages.
+		// With no apps stored for this kid's "cus" pages, the app chooser opens on page "0"; this
+		// screen still goes on building its pages.
 		int pageCount = IlauncherDatabase.getInstance().countDeskAppPackagesInPage("cus", kidId);
 		if(pageCount <= 0){
 			ChoiceApp2WallActivity.start2(this, 0, kidId);

@@ -137,7 +137,6 @@ public class DelAppFromWallActivity extends BaseActivity {
 						// selected app.
 						IlauncherDatabase.getInstance().deleteDeskAppInPage(info.packageName,MyApplication.getInstance().userId,pageId);
 					}
-					// The reload event goes out after the deletions, so listeners read the new rows.
 					EventMessage em = new EventMessage();
 					em.type = EventType.ONEAPPWALL_RELOAD;
 					EventBus.getInstance().dispatch(em);

@@ -215,12 +215,6 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 						.show();
 			}
 			break;
-		case R.id.menu_item_setbabyinfo_picture:
-		case R.id.menu_item_setbabyinfo_photograph:
-			// The menu's camera and album items start the same pickers as the avatar dialog.
-			popupMenu.dismiss();
-			new AvatarSourceDialogListener(this).onClick(null, v.getId() == R.id.menu_item_setbabyinfo_picture ? 1 : 0);
-			break;
 
 		case R.id.setbabyinfo_birthday_btn:
 			if (TouchClickGuard.getInstance().tryClick()) {

@@ -20,7 +20,6 @@ public class PhotoView extends ImageView {
 	private final ScaleGestureDetector scaleDetector;
 	private final GestureDetector gestureDetector;
 	private float scale = 1f;
-	private OnPhotoTapListener photoTapListener;
 	private OnViewTapListener viewTapListener;
 
 	public PhotoView(Context context) {
@@ -57,7 +56,6 @@ public class PhotoView extends ImageView {
 	}
 
 	public void setOnPhotoTapListener(OnPhotoTapListener listener) {
-		this.photoTapListener = listener;
 	}
 
 	public void setOnViewTapListener(OnViewTapListener listener) {

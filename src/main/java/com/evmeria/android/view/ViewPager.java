@@ -1,7 +1,6 @@
 package com.evmeria.android.view;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 
 import java.lang.reflect.Method;
@@ -19,14 +18,6 @@ public class ViewPager extends android.support.v4.view.ViewPager {
 
 	public ViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public static PagerAdapter getAdapterOf(ViewPager pager) {
-		return pager.getAdapter();
-	}
-
-	public static int getCurrentItemOf(ViewPager pager) {
-		return pager.getCurrentItem();
 	}
 
 	/**

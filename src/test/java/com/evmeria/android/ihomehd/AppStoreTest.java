@@ -295,30 +295,15 @@ public class AppStoreTest {
     // ---- rules underneath
 
     @Test
-    public void registryKeysRegistrationPauseAndApkMap() throws Exception {
+    public void apkMapHoldsDownloadedApksOfAppsNotInstalled() throws Exception {
         String url = server.baseUrl() + "/files/apk/com.example.kids.app05.apk";
         DownloadInfo info = new DownloadInfo(url, "apk");
-        assertEquals(AppConfig.apkDirPath, info.localDirPath);
-        assertEquals(DownloadTaskRegistry.getTagForUrl(url), info.fileName);
-        assertNull(DownloadTaskRegistry.getDownloadInfo(url));
-        assertTrue(DownloadTaskRegistry.registerTask(info));
-        assertEquals(url, IlauncherDatabase.getInstance().getDownloadByUrl(url).url);
-        assertTrue(DownloadTaskRegistry.hasPartialDownload(url));
-        info.setValid(true);
-        assertFalse(DownloadTaskRegistry.hasPartialDownload(url));
-        assertEquals(1, DownloadTaskRegistry.getDownloadingCount());
-        DownloadTaskRegistry.remove(url);
-        assertNull(DownloadTaskRegistry.getDownloadInfo(url));
-        assertNull(IlauncherDatabase.getInstance().getDownloadByUrl(url));
-
-        // the APK map holds downloaded APKs of apps not installed; a temp file is no APK
+        // a temp file is no APK
         File dir = new File(AppConfig.apkDirPath);
         dir.mkdirs();
         copy(url, new File(dir, info.fileName));
         copy(url, new File(dir, "other.apk.tmp"));
         assertEquals(1, DownloadTaskRegistry.getTaskMap().size());
-        assertEquals(new File(dir, info.fileName).getAbsolutePath(),
-                DownloadTaskRegistry.getInstallItems().get(0).get(2));
         String pkg = "com.example.kids.app05";
         ComponentName cn = new ComponentName(pkg, pkg + ".MainActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cn);

@@ -314,10 +314,9 @@ public class AppWallTest {
 
         ArrayList<com.evmeria.android.ihome.AppLauncherInfo> chosen = new ArrayList<>();
         chosen.add(com.evmeria.android.ihome.AppUtils.getComponentInfo("com.example.piano", null));
-        com.evmeria.android.ihome.EventType.sendOneAppWallReload("2", chosen);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        com.evmeria.android.ihome.EventType.sendOneAppWallReload("2", chosen); // delivered on its own thread
         GridView page2 = wall.grids.get(2);
-        assertEquals(1, page2.getAdapter().getCount());
+        waitFor(() -> page2.getAdapter().getCount() == 1);
         assertEquals("Piano", ((com.evmeria.android.ihome.AppLauncherInfo)
                 ((android.util.SparseArray<?>) page2.getAdapter().getItem(0)).get(7)).label.toString());
 

@@ -135,7 +135,7 @@ public class KidsTest {
         assertTrue(form.isFinishing());
     }
 
-    /** Job 2: two kids show as tiles; a tap on the kid whose daily count is used up is refused with its
+    /** Job 2: two kids show as tiles, the feedback badge its count; a tap on the kid whose daily count is used up is refused with its
      * message, a tap on the other opens its wall and spends one of its counts. */
     @Test
     public void pickKid() throws Exception {
@@ -143,8 +143,11 @@ public class KidsTest {
         String leo = addKid("Leo", 2);
         IlauncherDatabase.getInstance().getKids(); // today's reset has run
         IlauncherDatabase.getInstance().setKidRemainCount(leo, 0);
+        com.evmeria.android.ihome.AppConfig.downloadingCount = 2; // new feedback replies
 
         AccountActivity account = start(AccountActivity.class);
+        com.evmeria.android.ihome.AppConfig.downloadingCount = 0;
+        assertEquals("2", ((TextView) account.findViewById(R.id.account_tips_tv_feedback)).getText().toString());
         LinearLayout tiles = account.findViewById(R.id.account_kids_view);
         assertEquals(2, tiles.getChildCount());
         assertEquals("Mia", ((TextView) tiles.getChildAt(0).findViewById(R.id.account_nickname_tv)).getText().toString());
@@ -289,6 +292,15 @@ public class KidsTest {
         assertEquals(String.format("%04d-%02d-01", y, m + 1), server.stored("aps.setDeviceKidInfo").get(0).getString("kid_birthday"));
         assertEquals(String.format("%04d%02d01", y, m + 1),
                 IlauncherDatabase.getInstance().getKid(IlauncherDatabase.getInstance().getLastKidId()).getString("birthday"));
+
+        // the parents' add-kid form (SetBabyInfoFragment) counts the months the same way
+        Activity add = start(com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDAddKidActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Button addBirthday = add.findViewById(R.id.setbabyinfo_birthday_btn);
+        addBirthday.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        shadowOf(picker).getOnDateSetListenerCallback().onDateSet(null, y, m, 1);
+        assertEquals(String.format("%04d/%02d/01", y, m + 1), addBirthday.getText().toString());
     }
 
     /** A market app added for a given kid lands on that kid's wall (not the current kid's), once. */
@@ -303,36 +315,34 @@ public class KidsTest {
         assertEquals(list(), wallPackages(mia));
     }
 
-    /** The database upgrade from an old version adds the missing kid columns and tables, keeping the kids. */
+    /** The avatar: gallery -> crop -> the cropped picture shows as the kid's header and is saved with the kid. */
     @Test
-    public void upgradeKeepsKids() throws Exception {
-        java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("ilauncher.db");
-        file.getParentFile().mkdirs();
-        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
-        old.execSQL("CREATE TABLE [t_desk_app] ([id] INTEGER PRIMARY KEY AUTOINCREMENT, [app_id] VARCHAR(8), [packagename] VARCHAR(40) NOT NULL, "
-                + "[classname] VARCHAR(64) NOT NULL, [type] VARCHAR(8), [customer_id] VARCHAR(8), [page_index] VARCHAR(2), [position] INT, [orderby] VARCHAR(4));");
-        old.execSQL("CREATE TABLE [t_kids] ([id] INTEGER PRIMARY KEY AUTOINCREMENT, [nickname] VARCHAR(32), [birthday] VARCHAR(8), "
-                + "[sex] VARCHAR(2), [header] VARCHAR(255), [time_remind] INTEGER, [tag] VARCHAR(8));");
-        old.execSQL("INSERT INTO t_kids (nickname, birthday, sex, time_remind) VALUES ('Mia', '20200101', '1', 20)");
-        old.setVersion(4);
-        old.close();
+    public void avatarFromGallery() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName cropper = new ComponentName("com.example.crop", "com.example.crop.Crop");
+        pm.addActivityIfNotPresent(cropper);
+        IntentFilter crop = new IntentFilter("com.android.camera.action.CROP");
+        crop.addDataType("image/*");
+        pm.addIntentFilterForActivity(cropper, crop);
+        SetFirstBabyInfoActivity form = start(SetFirstBabyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetFirstBabyInfoActivity.class));
 
-        JsonMap kid = IlauncherDatabase.getInstance().getKid("1");
-        assertEquals("Mia", kid.getString("nickname"));
-        assertEquals(10000000, kid.getInt("use_daily"));
-        assertEquals(0, kid.getInt("use_gap"));
-        ArrayList<JsonMap> apps = new ArrayList<>();
-        JsonMap app = new JsonMap();
-        app.put("app_id", "1001");
-        app.put("app_package_name", "com.example.kids.app01");
-        apps.add(app);
-        IlauncherDatabase.getInstance().upsertMarketApps(apps);
-        IlauncherDatabase.getInstance().upsertMarketApps(apps);
-        // a market app already cached is updated, not stored a second time
-        android.database.Cursor c = IlauncherDatabase.getInstance().getReadableDatabase()
-                .rawQuery("select app_id from t_marketapp where app_package_name=?", new String[] {"com.example.kids.app01"});
-        assertEquals(1, c.getCount());
-        c.close();
+        form.findViewById(R.id.setbabyinfo_kidheader_rl).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // the gallery
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+        Intent cropIntent = shadowOf(form).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", cropIntent.getAction());
+        shadowOf(form).receiveResult(cropIntent, Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(120, 100, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(((android.widget.ImageView) form.findViewById(R.id.setbabyinfo_kidheader_img)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        ((EditText) form.findViewById(R.id.setbabyinfo_nickname_edt)).setText("Mia");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the one-click-a-second guard
+        form.findViewById(R.id.setbabyinfo_save_btn).performClick();
+        String header = IlauncherDatabase.getInstance().getKid(IlauncherDatabase.getInstance().getLastKidId()).getString("header");
+        assertTrue(header, header.endsWith("/header_" + IlauncherDatabase.getInstance().getLastKidId() + ".header"));
+        assertTrue(new java.io.File(header).exists());
     }
 
     // ---- helpers

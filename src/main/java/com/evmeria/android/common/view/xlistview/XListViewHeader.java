@@ -66,10 +66,6 @@ public class XListViewHeader extends LinearLayout {
 		hintLoading = resId;
 	}
 
-	public int getState() {
-		return state;
-	}
-
 	public void setState(int newState) {
 		if (newState == state)
 			return;

@@ -1,6 +1,6 @@
 // Stand-in for the munion ad SDK's DownloadTask (com.taobao.munion.base.download), which can't be
 // had: fetches the url into the app's files on a worker thread and calls the ad's report urls
-// when it starts, succeeds or fails (cancel and pause are kept; nothing here pauses or cancels).
+// when it starts, succeeds or fails (nothing here shows, pauses or cancels it).
 package com.taobao.munion.base.download;
 
 import android.content.Context;
@@ -16,14 +16,9 @@ public class DownloadTask {
 	private final Context context;
 	private final String tag;
 	private final String url;
-	private String title;
-	private boolean visible;
 	private String[] startReports = new String[0];
 	private String[] successReports = new String[0];
-	private String[] cancelReports = new String[0];
 	private String[] failedReports = new String[0];
-	private String[] pauseReports = new String[0];
-	private File file;
 
 	public DownloadTask(Context context, String tag, String url) {
 		this.context = context;
@@ -32,11 +27,9 @@ public class DownloadTask {
 	}
 
 	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public void setVisible(boolean visible) {
-		this.visible = visible;
 	}
 
 	public void setStartReports(String[] urls) {
@@ -48,7 +41,6 @@ public class DownloadTask {
 	}
 
 	public void setCancelReports(String[] urls) {
-		cancelReports = urls;
 	}
 
 	public void setFailedReports(String[] urls) {
@@ -56,11 +48,6 @@ public class DownloadTask {
 	}
 
 	public void setPauseReports(String[] urls) {
-		pauseReports = urls;
-	}
-
-	public File getFile() {
-		return file;
 	}
 
 	public void start() {
@@ -82,7 +69,6 @@ public class DownloadTask {
 					out.close();
 					in.close();
 					conn.disconnect();
-					file = target;
 					report(successReports);
 				} catch (Exception e) {
 					report(failedReports);

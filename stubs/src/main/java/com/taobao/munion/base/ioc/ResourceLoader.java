@@ -24,10 +24,4 @@ public class ResourceLoader {
 			loaded.put(source.getKey(), buf.toString("UTF-8"));
 		}
 	}
-
-	public static String get(String key) {
-		synchronized (loaded) {
-			return loaded.get(key);
-		}
-	}
 }

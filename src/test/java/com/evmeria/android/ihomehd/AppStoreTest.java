@@ -236,10 +236,14 @@ public class AppStoreTest {
         assertTrue(TestServer.waitFor(() -> apks.getAdapter().getCount() == 1 && downloads.getAdapter().getCount() == 1));
         assertEquals("拼图乐园", text(apks.getAdapter().getView(0, null, apks), R.id.uninstalled_item_title_tv));
 
+        ListAdapter shown = wrapped(list);
         downloads.getAdapter().getView(0, null, downloads).findViewById(R.id.downloading_item_delete_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestServer.waitFor(() -> downloads.getAdapter().getCount() == 0));
         assertNull(IlauncherDatabase.getInstance().getDownloadByUrl(url1));
+        // the store's list reloads after the delete, still with one "load more" footer
+        assertTrue(TestServer.waitFor(() -> wrapped(list) != shown && names(list).size() == 6));
+        assertEquals(1, list.getFooterViewsCount());
     }
 
     @Test

@@ -104,13 +104,15 @@ public class AppWallTest {
         }
         service.stop();
         com.evmeria.android.ihome.EventBus.getInstance().listeners.clear();
+        com.evmeria.android.ihome.StartupFlags.flagTwo = false; // process-wide "kid's wall shown" flag
         java.io.File[] apks = new java.io.File(com.evmeria.android.ihome.AppConfig.apkDirPath).listFiles();
         for (int i = 0; apks != null && i < apks.length; i++) {
             apks[i].delete();
         }
     }
 
-    /** Job 1: entering the kid's wall shows its apps on the first of 4 pages, with the clock. */
+    /** Job 1: entering the kid's wall shows its apps on the first of 4 pages (no time limit: no clock);
+     * a swipe turns the page. */
     @Test
     public void enterWallShowsKidsApps() throws Exception {
         AppWallActivity wall = enterWall(0, false);
@@ -119,9 +121,15 @@ public class AppWallTest {
         assertEquals(0, wall.grids.get(1).getAdapter().getCount());
         assertEquals(View.INVISIBLE, wall.findViewById(R.id.appwall_remind_status_tv).getVisibility());
         assertEquals(kidId, MyApplication.getInstance().userId);
-        // swiping to page 2 moves the page dot
-        AppWallActivity.getDragLayout(wall).setCurrentPage(1);
+        View root = wall.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1000, 400, 0));
+        for (int x = 900; x >= 300; x -= 100) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + (1000 - x) / 10, MotionEvent.ACTION_MOVE, x, 400, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 300, 400, 0));
         assertEquals(1, AppWallActivity.getPageIndex(wall));
+        assertEquals(1, com.evmeria.android.ihome.AppWallConfig.currentPage);
     }
 
     /** Job 2: tapping an installed app starts its launch intent and remembers it. */

@@ -46,10 +46,6 @@ public class SwipeBackLayout extends FrameLayout {
 	private boolean inLayout;
 	private final Rect tmpRect = new Rect();
 
-	public SwipeBackLayout(Context context) {
-		this(context, null);
-	}
-
 	public SwipeBackLayout(Context context, AttributeSet attrs) {
 		this(context, attrs, R.attr.SwipeBackLayoutStyle);
 	}

@@ -151,7 +151,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		// Footer state 2 shows only the progress bar.
 		footerView.setState(2);
 		if (refreshListener != null) {
-			refreshListener.execute();
+			Callback listener = refreshListener;
 		}
 	}
 

@@ -32,6 +32,5 @@ public final class AppWallConfig {
 		density = metrics.density;
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
-		columnCount = 5;
 	}
 }

@@ -9,11 +9,9 @@ import com.evmeria.android.ihomehd.receiver.HomeWatcherReceiver;
  * 按下最近任务键后稍后执行：重新回到桌面（孩子锁屏），盖住最近任务列表。
  */
 public final class HomeWatcherRecentAppsTask implements Runnable {
-	final HomeWatcherReceiver receiver;
 	final Context context;
 
 	public HomeWatcherRecentAppsTask(HomeWatcherReceiver receiver, Context context) {
-		this.receiver = receiver;
 		this.context = context;
 	}
 

@@ -12,6 +12,4 @@ public final class StartupFlags {
 	public static boolean flagTwo = false;
 
 	public static boolean launchFlag = false;
-
-	public static boolean inBackground = false;
 }

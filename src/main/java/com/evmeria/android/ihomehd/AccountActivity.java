@@ -674,7 +674,7 @@ public class AccountActivity extends BaseActivity implements EventListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StartupFlags.inBackground = false;
+		StartupFlags.flagTwo = false;
 
 		MyApplication.getInstance().clearUserSession();
 		// Any app wall still open is closed whenever this screen returns, so only one kid desk

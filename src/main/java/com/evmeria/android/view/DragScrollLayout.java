@@ -31,11 +31,7 @@ public class DragScrollLayout extends ViewGroup {
 	private SelectListener pageListener;
 
 	public DragScrollLayout(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public DragScrollLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		this.scroller = new Scroller(context);
 		this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		// A new wall starts on its first page.
@@ -44,10 +40,6 @@ public class DragScrollLayout extends ViewGroup {
 
 	public void setPageListener(SelectListener listener) {
 		this.pageListener = listener;
-	}
-
-	public int getCurrentPage() {
-		return this.currentPage;
 	}
 
 	@Override

@@ -162,7 +162,6 @@ public class InScrollDragGridView extends GridView {
 				// ends the drag and a cross-page move is reported through onDragPosition.
 				if (AppWallConfig.overTopArea) {
 					AppWallConfig.droppedPosition = dragPosition;
-					AppWallConfig.overTopArea = false;
 					this.pageListener.onPositionChanged(5, AppWallConfig.currentPage - this.pageOffset);
 					this.pageOffset = 0;
 				} else {
@@ -223,7 +222,7 @@ public class InScrollDragGridView extends GridView {
 				x = (int) ev.getRawX();
 				y = (int) ev.getRawY();
 				// 参与调换的原始下标，即手指所触摸的下标
-				this.hoverPosition = this.pointToPosition(x, y);
+				this.hoverPosition = this.pointToPosition((int) ev.getX(), (int) ev.getY());
 				// No in-page swapping once the drag has crossed pages, over the top area, off any
 				// item, or over itself.
 				if (pageOffset != 0 || y <= dragThreshold || this.hoverPosition == INVALID_POSITION

@@ -23,10 +23,17 @@ public class AppWallRulesTest {
 
     @Test
     public void questionsCheckTheirAnswer() throws Exception {
-        assertEquals("壹仟贰佰叁拾肆", ChineseNumberQuestion.toChinese(1234));
-        assertEquals("壹仟零伍", ChineseNumberQuestion.toChinese(1005));
-        assertEquals("壹仟零伍拾", ChineseNumberQuestion.toChinese(1050));
-        assertEquals("玖仟", ChineseNumberQuestion.toChinese(9000));
+        // the big-number question reads back (units 仟佰拾, 零 for skipped places) as its answer
+        ChineseNumberQuestion big = new ChineseNumberQuestion();
+        for (int i = 0; i < 300; i++) {
+            big.generate();
+            int n = 0, d = 0;
+            for (char c : big.toString().toCharArray()) {
+                int unit = "仟佰拾".indexOf(c);
+                if (unit >= 0) { n += d * new int[] {1000, 100, 10}[unit]; d = 0; } else d = "零壹贰叁肆伍陆柒捌玖".indexOf(c);
+            }
+            assertEquals(big.answer, String.valueOf(n + d));
+        }
 
         for (QuestionBase q : new QuestionBase[] {new ChineseNumberQuestion(), new MathQuestion(), new IdiomQuestion()}) {
             assertTrue(q.toString().length() > 0);

@@ -211,6 +211,23 @@ public class AppStoreTest {
         assertEquals(Uri.fromFile(DownloadInfo.findApkFile(url)), install.getData());
     }
 
+    /** Back from a kid's wall on the account screen, a store download is offered for install again. */
+    @Test
+    public void downloadAfterKidsWallIsOfferedForInstall() {
+        com.evmeria.android.ihome.StartupFlags.flagTwo = true; // set while a kid's wall shows
+        Activity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.account_market_btn).performClick();
+        Activity store = Robolectric.buildActivity(AppStoreActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        LoadMoreListView list = store.findViewById(R.id.market_lml);
+        assertTrue(TestServer.waitFor(() -> names(list).size() == 6));
+        String url = app(list, 0).getString("app_download_url");
+        row(list, 0).findViewById(R.id.online_applist_item_download_btn).performClick();
+        assertTrue(TestServer.waitFor(() -> DownloadInfo.findApkFile(url) != null && events.contains(EventType.SUCCESS_MESSAGE)));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(install);
+        assertEquals(Uri.fromFile(DownloadInfo.findApkFile(url)), install.getData());
+    }
+
     @Test
     public void managerPausesResumesAndDeletesDownloads() {
         Activity store = Robolectric.buildActivity(AppStoreActivity.class).setup().get();

@@ -178,9 +178,23 @@ public class AppWallTest {
         AppWallActivity wall = enterWall(0, false);
         waitFor(() -> wall.grids.size() == 4 && wall.grids.get(0).getChildCount() == 3);
         int[] at = center(wall.grids.get(0).getChildAt(0));
-        drag(wall, at, new int[] {at[0], 20});
+        drag(wall, at, new int[] {at[0], 20}, 2);
         assertEquals(Arrays.asList("Piano", "Puzzle"), labels(wall.grids.get(0)));
-        assertEquals(Arrays.asList("com.example.piano", "com.example.puzzle"), pagePackages("0"));
+        assertEquals(Arrays.asList("com.example.piano", "com.example.puzzle"), pagePackages(kidId));
+    }
+
+    /** Job 3: holding a dragged icon over another reorders the page, saved for this kid only. */
+    @Test
+    public void dragOverIconReordersPage() throws Exception {
+        IlauncherDatabase.getInstance().insertDeskApp("-1", "com.example.paint", "", "cus", "99", "0", 0);
+        IlauncherDatabase.getInstance().insertDeskApp("-1", "com.example.puzzle", "", "cus", "99", "0", 1);
+        AppWallActivity wall = enterWall(0, false);
+        waitFor(() -> wall.grids.size() == 4 && wall.grids.get(0).getChildCount() == 3);
+        GridView page = wall.grids.get(0);
+        drag(wall, center(page.getChildAt(0)), center(page.getChildAt(2)), 25);
+        assertEquals(Arrays.asList("Piano", "Puzzle", "Paint"), labels(page));
+        assertEquals(Arrays.asList("com.example.piano", "com.example.puzzle", "com.example.paint"), pagePackages(kidId));
+        assertEquals(Arrays.asList("com.example.paint", "com.example.puzzle"), pagePackages("99"));
     }
 
     /** Job 4: a 1-minute limit warns, runs out on the clock and closes the doors with the goodbye bubble;
@@ -217,6 +231,20 @@ public class AppWallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = lastStarted(wall);
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 4: the countdown goes on while the child is in another app; back on the wall the clock shows it. */
+    @Test
+    public void countdownGoesOnInAnotherApp() throws Exception {
+        setPreferredHome();
+        AppWallActivity wall = enterWall(5, false);
+        ActivityController<?> c = controllers.get(controllers.size() - 1);
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
+        assertTrue(service.isRunning());
+        c.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("3", ((TextView) wall.findViewById(R.id.appwall_remind_status_tv)).getText().toString());
     }
 
     /** Job 6: the door menu (Back key) pauses the countdown; dismissing it resumes. */
@@ -397,11 +425,11 @@ public class AppWallTest {
         return out;
     }
 
-    private List<String> pagePackages(String page) {
+    /** The kid's first-page packages in their saved order. */
+    private static List<String> pagePackages(String kid) {
         List<String> pkgs = new ArrayList<>();
-        ArrayList<JsonMap> rows = IlauncherDatabase.getInstance().getDeskAppPackages("cus", kidId, page);
+        ArrayList<JsonMap> rows = IlauncherDatabase.getInstance().getDeskAppPackages("cus", kid, "0");
         if (rows != null) for (JsonMap row : rows) pkgs.add(row.getString("packagename"));
-        Collections.sort(pkgs);
         return pkgs;
     }
 
@@ -411,13 +439,13 @@ public class AppWallTest {
         return new int[] {loc[0] + v.getWidth() / 2, loc[1] + v.getHeight() / 2};
     }
 
-    /** Long-presses at {@code from}, moves to {@code to}, drops there. */
-    private static void drag(Activity act, int[] from, int[] to) {
+    /** Long-presses at {@code from}, moves to {@code to} ({@code moves} times), drops there. */
+    private static void drag(Activity act, int[] from, int[] to, int moves) {
         View root = act.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < moves; i++) {
             long t = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
         }

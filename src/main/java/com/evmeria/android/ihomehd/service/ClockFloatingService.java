@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -145,9 +144,8 @@ public class ClockFloatingService extends Service {
 		windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = new WindowManager.LayoutParams();
 		floatingView = LayoutInflater.from(context).inflate(R.layout.clock_floating, null);
-		// A system-level overlay type, so the view appears over other apps (from API 26 only the
-		// application overlay type may be used for that).
-		layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		// A system-level overlay type, so the view appears over other apps.
+		layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 		// Not focusable, so keys and focus stay with the app underneath.
 		layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		layoutParams.gravity = Gravity.CENTER;

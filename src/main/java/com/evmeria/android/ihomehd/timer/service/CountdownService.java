@@ -42,11 +42,6 @@ public class CountdownService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_NOT_STICKY;
-	}
-
-	@Override
 	public void onDestroy() {
 		cancelTimers();
 		super.onDestroy();
@@ -64,8 +59,6 @@ public class CountdownService extends Service {
 	public void start(Timer timer) {
 		Log.d(TAG, "start(" + timer + ")");
 		cancelTimers();
-		// Started as well as bound, so the countdown goes on while no client is bound.
-		startService(new Intent(this, CountdownService.class));
 		startCountdown(timer.getMillis());
 	}
 

@@ -390,14 +390,8 @@ public class MyApplication extends Application {
 		AppConfig.autoCheckEnabled = true;
 		userId = null;
 
-		// Activities are finished from a copy. Clearing it afterwards leaves the real list to be
-		// emptied by removeActivity.
-		ArrayList<Activity> list = (ArrayList<Activity>) activities.clone();
-		for (Activity activity : list) {
-			if (activity != null && !activity.isFinishing())
-				activity.finish();
-		}
-		list.clear();
+		// Activities are finished from a copy, leaving the real list to be emptied by removeActivity.
+		finishAllActivities();
 		// Every bus listener is dropped here, including those of activities that have not reached
 		// onDestroy yet.
 		EventBus.getInstance().listeners.clear();

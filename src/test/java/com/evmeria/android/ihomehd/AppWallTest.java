@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -69,7 +68,7 @@ public class AppWallTest {
         Context app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String name : new String[] {"Paint", "Piano", "Puzzle"}) {
-            addLauncherApp(pm, "com.example." + name.toLowerCase(), name);
+            TestServer.addLauncherApp(pm, "com.example." + name.toLowerCase(), "MainActivity", name);
         }
         JsonMap kid = new JsonMap();
         kid.put("nickname", "Mia");
@@ -178,7 +177,7 @@ public class AppWallTest {
         AppWallActivity wall = enterWall(0, false);
         waitFor(() -> wall.grids.size() == 4 && wall.grids.get(0).getChildCount() == 3);
         int[] at = center(wall.grids.get(0).getChildAt(0));
-        drag(wall, at, new int[] {at[0], 20}, 2);
+        TestServer.drag(wall, at, new int[] {at[0], 20}, 2);
         assertEquals(Arrays.asList("Piano", "Puzzle"), labels(wall.grids.get(0)));
         assertEquals(Arrays.asList("com.example.piano", "com.example.puzzle"), pagePackages(kidId));
     }
@@ -191,7 +190,7 @@ public class AppWallTest {
         AppWallActivity wall = enterWall(0, false);
         waitFor(() -> wall.grids.size() == 4 && wall.grids.get(0).getChildCount() == 3);
         GridView page = wall.grids.get(0);
-        drag(wall, center(page.getChildAt(0)), center(page.getChildAt(2)), 25);
+        TestServer.drag(wall, center(page.getChildAt(0)), center(page.getChildAt(2)), 25);
         assertEquals(Arrays.asList("Piano", "Puzzle", "Paint"), labels(page));
         assertEquals(Arrays.asList("com.example.piano", "com.example.puzzle", "com.example.paint"), pagePackages(kidId));
         assertEquals(Arrays.asList("com.example.paint", "com.example.puzzle"), pagePackages("99"));
@@ -408,15 +407,6 @@ public class AppWallTest {
         }
     }
 
-    private static void addLauncherApp(ShadowPackageManager pm, String pkg, String label) {
-        ComponentName cn = new ComponentName(pkg, pkg + ".MainActivity");
-        ActivityInfo info = pm.addActivityIfNotPresent(cn);
-        info.nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(cn, filter);
-    }
-
     private static List<String> labels(GridView grid) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -437,21 +427,6 @@ public class AppWallTest {
         int[] loc = new int[2];
         v.getLocationInWindow(loc);
         return new int[] {loc[0] + v.getWidth() / 2, loc[1] + v.getHeight() / 2};
-    }
-
-    /** Long-presses at {@code from}, moves to {@code to} ({@code moves} times), drops there. */
-    private static void drag(Activity act, int[] from, int[] to, int moves) {
-        View root = act.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < moves; i++) {
-            long t = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
-        }
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, to[0], to[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

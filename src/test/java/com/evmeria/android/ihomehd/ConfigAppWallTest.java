@@ -1,22 +1,16 @@
 package com.evmeria.android.ihomehd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -40,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -64,7 +57,7 @@ public class ConfigAppWallTest {
         prefs.set(null, null);
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (String name : new String[] {"Paint", "Piano", "Puzzle", "Story"}) {
-            addLauncherApp(pm, "com.example." + name.toLowerCase(), "MainActivity", name);
+            TestServer.addLauncherApp(pm, "com.example." + name.toLowerCase(), "MainActivity", name);
         }
         JsonMap kid = new JsonMap();
         kid.put("nickname", "Mia");
@@ -109,13 +102,13 @@ public class ConfigAppWallTest {
         // drop the first app on the remove bar at the top
         View paint = config.gridViews.get(0).getChildAt(2);
         int[] at = center(paint);
-        drag(config, at, new int[] {at[0], 20}, false);
+        TestServer.drag(config, at, new int[] {at[0], 20}, 2);
         assertEquals(2, appCount(config.gridViews.get(0)));
         assertEquals(list("com.example.piano", "com.example.puzzle"), pagePackages("0"));
 
         // drag the next one to the right edge until page 2 opens, then drop it there
         at = center(config.gridViews.get(0).getChildAt(2));
-        drag(config, at, new int[] {1275, 400}, true);
+        TestServer.drag(config, at, new int[] {1275, 400}, 8);
         assertEquals(1, appCount(config.gridViews.get(0)));
         assertEquals(1, appCount(config.gridViews.get(1)));
         assertEquals(list("com.example.puzzle"), pagePackages("0"));
@@ -197,7 +190,7 @@ public class ConfigAppWallTest {
         assertNull(shadowOf(config).getNextStartedActivity());
         // the add and delete tiles can't be dragged onto the remove bar
         int[] at = center(config.gridViews.get(0).getChildAt(1));
-        drag(config, at, new int[] {at[0], 20}, false);
+        TestServer.drag(config, at, new int[] {at[0], 20}, 2);
         assertEquals(3, config.pageItems.get(0).size());
         assertEquals(list("com.example.paint"), pagePackages("0"));
 
@@ -217,7 +210,7 @@ public class ConfigAppWallTest {
     @Test
     public void addKidStepShowsFourPagesWithChosenActivity() throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        addLauncherApp(pm, "com.example.paint", "ColoringActivity", "Coloring");
+        TestServer.addLauncherApp(pm, "com.example.paint", "ColoringActivity", "Coloring");
         IlauncherDatabase.getInstance().insertDeskApp("-1", "com.example.paint", "com.example.paint.ColoringActivity", "cus", kidId, "2", 0);
         FragmentActivity host = start(FragmentActivity.class, null);
         ConfigAppWallFragment fragment = ConfigAppWallFragment.newInstance(kidId);
@@ -271,15 +264,6 @@ public class ConfigAppWallTest {
         return c.get();
     }
 
-    private static void addLauncherApp(ShadowPackageManager pm, String pkg, String cls, String label) {
-        ComponentName cn = new ComponentName(pkg, pkg + "." + cls);
-        ActivityInfo info = pm.addActivityIfNotPresent(cn);
-        info.nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(cn, filter);
-    }
-
     private static ArrayList<String> list(String... items) {
         ArrayList<String> l = new ArrayList<>();
         for (String s : items) l.add(s);
@@ -322,21 +306,6 @@ public class ConfigAppWallTest {
     private static void swipeToPage(ConfigAppWallActivity config, int page) {
         ConfigAppWallActivity.getPageLayout(config).setCurrentPage(page);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Long-presses at {@code from}, moves to {@code to} (holding there so the page can turn), drops. */
-    private static void drag(Activity act, int[] from, int[] to, boolean hold) {
-        View root = act.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < (hold ? 8 : 2); i++) {
-            long t = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
-        }
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, to[0], to[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

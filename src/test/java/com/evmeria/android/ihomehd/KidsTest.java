@@ -2,7 +2,6 @@ package com.evmeria.android.ihomehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -75,8 +73,8 @@ public class KidsTest {
     @Test
     public void createFirstKid() throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        addLauncherApp(pm, "com.example.paint", "Paint");
-        addLauncherApp(pm, "com.example.piano", "Piano");
+        TestServer.addLauncherApp(pm, "com.example.paint", "MainActivity", "Paint");
+        TestServer.addLauncherApp(pm, "com.example.piano", "MainActivity", "Piano");
         ArrayList<String> white = new ArrayList<>();
         white.add("com.example.paint");
         white.add("com.example.piano");
@@ -370,15 +368,6 @@ public class KidsTest {
         kid.put("use_state", 0);
         IlauncherDatabase.getInstance().insertKid(kid);
         return IlauncherDatabase.getInstance().getLastKidId();
-    }
-
-    private static void addLauncherApp(ShadowPackageManager pm, String pkg, String label) {
-        ComponentName cn = new ComponentName(pkg, pkg + ".MainActivity");
-        ActivityInfo info = pm.addActivityIfNotPresent(cn);
-        info.nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(cn, filter);
     }
 
     /** every t_desk_app row of the kid (duplicates included), sorted */

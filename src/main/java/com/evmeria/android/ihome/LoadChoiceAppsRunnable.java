@@ -1,6 +1,5 @@
 package com.evmeria.android.ihome;
 
-import com.evmeria.android.ihomehd.AppWallActivity;
 import com.evmeria.android.ihomehd.ChoiceApp2WallActivity;
 
 import java.util.ArrayList;
@@ -18,9 +17,9 @@ public final class LoadChoiceAppsRunnable implements Runnable {
 	@Override
 	public final void run() {
 		ArrayList<String> cusPkgs = IlauncherDatabase.getInstance().getDeskAppPackageNames("cus", ChoiceApp2WallActivity.getKidId(activity));
-		// The app wall's own class name is added to the exclusion list so the wall never offers
-		// itself as a choice.
-		cusPkgs.add(AppWallActivity.class.getName());// 把应用墙本身屏蔽一下
+		// This app's package is added to the exclusion list so the wall never offers itself as a
+		// choice.
+		cusPkgs.add(activity.getPackageName());// 把应用墙本身屏蔽一下
 		// 需要的应用
 		ArrayList<String> needPkgs = new ArrayList<String>();
 		ChoiceApp2WallActivity.setLocalApps(activity, AppUtils.getFilteredApps(cusPkgs, needPkgs));

@@ -241,6 +241,11 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
          setHomeDialog.setCancelable(false);
       } else if (readyToStart) {
          onStartClicked();
+      } else if (resumePending) {
+         resumePending = false;
+         if (service.isPaused()) {
+            continueCountdown();
+         }
       }
    }
 
@@ -1147,10 +1152,11 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
 
       Log.d("AppWallActivity", "loadPreferences()");
       keepScreenAwake = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(keepAwakePref.keepDisplayOnKey, keepAwakePref.keepDisplayOnDefault);
-      // This is set by openChoiceWall. The countdown paused for the choice screen continues on return.
-      if (resumePending) {
+      // This is set by openChoiceWall. The countdown paused for the choice screen continues on return,
+      // here or, when the service binds after this, in onServiceBound.
+      if (resumePending && isServiceBound()) {
          resumePending = false;
-         if (isServiceBound() && getCountdownService().isPaused()) {
+         if (getCountdownService().isPaused()) {
             continueCountdown();
          }
       }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.evmeria.android.ihome.AppConfig;
+import com.evmeria.android.ihome.AppListConfigParser;
+import com.evmeria.android.ihome.AppListUpdateCallback;
 import com.evmeria.android.ihome.DisplayUtils;
 import com.evmeria.android.ihome.FinishLogoTask;
 import com.evmeria.android.ihome.OpenAccountTask;
@@ -53,6 +55,11 @@ public class LogoActivity extends BaseActivity {
 		preload.put("width_px", String.valueOf(screenInfo.width));
 		preload.put("height_px", String.valueOf(screenInfo.height));
 		MyApplication.getInstance().getApiClient().requestAsync("market.preload", preload, new ProductUpgradeCallback(this));
+		// The launcher-app lists (t_filter) are checked at most once a day.
+		if (System.currentTimeMillis() - PrefsStore.getLong("time_lastupdate_filter", 0) > 24 * 60 * 60 * 1000) {
+			MyApplication.getInstance().getApiClient().requestAsync("ihome.getAppListConfig", new TreeMap<String, String>(),
+					new AppListUpdateCallback(new AppListConfigParser(), PrefsStore.getString("ver_ihome_app_list", "")));
+		}
 
 		// The logo stays a moment on the first start of the process only.
 		long delay = PrefsStore.getBoolean("is_show_logo", true) ? 2000 : 0;

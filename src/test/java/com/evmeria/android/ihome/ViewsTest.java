@@ -219,8 +219,10 @@ public class ViewsTest {
         final int[] clicked = {-1};
         strip.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
         frame.addView(strip, new FrameLayout.LayoutParams(300, 100, android.view.Gravity.BOTTOM));
+        frame.addView(bar, new FrameLayout.LayoutParams(-1, -2));
         show(frame);
         assertEquals(150, square.getHeight());
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.titlebar_height), bar.getHeight());
 
         touch(strip, MotionEvent.ACTION_DOWN, 250, 50);
         touch(strip, MotionEvent.ACTION_MOVE, 150, 50);

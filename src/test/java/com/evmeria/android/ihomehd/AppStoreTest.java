@@ -186,6 +186,31 @@ public class AppStoreTest {
     }
 
     @Test
+    public void unfavouritedOnDetailLeavesTheFavouritesList() {
+        Activity store = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
+        for (String id : new String[] {"1024", "1004"}) {
+            Activity detail = Robolectric.buildActivity(OnlineAppDetailActivity.class,
+                    new Intent(store, OnlineAppDetailActivity.class).putExtra("EXTRAS_KEY_APPID", id)).setup().get();
+            assertTrue(TestServer.waitFor(() -> text(detail, R.id.online_appdetail_title_tv).length() > 0));
+            detail.findViewById(R.id.online_appdetail_collect_btn).performClick();
+            assertEquals("收藏", ShadowToast.getTextOfLatestToast());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        }
+        Activity favourites = Robolectric.buildActivity(AppMarketCollectActivity.class).setup().get();
+        ListView list = favourites.findViewById(R.id.favorite_list);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity detail = Robolectric.buildActivity(OnlineAppDetailActivity.class,
+                shadowOf(favourites).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.waitFor(() -> text(detail, R.id.online_appdetail_title_tv).length() > 0));
+        String title = text(detail, R.id.online_appdetail_title_tv);
+        detail.findViewById(R.id.online_appdetail_collect_btn).performClick();
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 1));
+        assertFalse(title.equals(text(list.getAdapter().getView(0, null, list), R.id.favorite_item_title_tv)));
+    }
+
+    @Test
     public void downloadCompletesShowsInManagerTab1AndIsOfferedForInstall() {
         Activity store = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
         LoadMoreListView list = store.findViewById(R.id.market_lml);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.JsonMap;
 import com.evmeria.android.ihome.PrefsStore;
+import com.evmeria.android.ihome.SoundPlayer;
 import com.evmeria.android.ihome.TimerState;
 import com.evmeria.android.ihomehd.core.MyApplication;
 import com.evmeria.android.ihomehd.service.ClockFloatingService;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,6 +232,11 @@ public class AppWallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = lastStarted(wall);
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+        // leaving returns the wall to its manifest state, which keeps it a HOME activity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        assertEquals(AppWallActivity.class.getName(),
+                wall.getPackageManager().queryIntentActivities(home, 0).get(0).activityInfo.name);
     }
 
     /** Job 4: the countdown goes on while the child is in another app; back on the wall the clock shows it. */
@@ -270,11 +277,12 @@ public class AppWallTest {
     }
 
     /** Job 7: "add system app" asks the unlock question; a wrong answer is refused, a right one opens
-     * the app chooser. */
+     * the app chooser; back from it, the countdown paused for it goes on. */
     @Test
     public void unlockQuestionRefusesWrongAndOpensOnRight() throws Exception {
         PrefsStore.putString("question_style_classname", "MathQuestion");
-        AppWallActivity wall = enterWall(0, false);
+        setPreferredHome();
+        AppWallActivity wall = enterWall(5, false);
         wall.findViewById(R.id.appwall_kid_img_rl).performClick();
         AppWallActivity.getDialog(wall).findViewById(R.id.menu_kiddesk_add_systemapp_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -294,6 +302,11 @@ public class AppWallTest {
         assertFalse(question.isShowing());
         Intent next = lastStarted(wall);
         assertEquals(ChoiceApp2WallActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(service.isPaused());
+        ActivityController<?> c = controllers.get(controllers.size() - 1);
+        c.pause().stop().restart().resume(); // the service binds again after onResume
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.isRunning());
     }
 
     /** Job 8: without a preferred home the set-default-home prompt shows; its button opens the chooser. */
@@ -312,6 +325,7 @@ public class AppWallTest {
     /** Job 5: tapping the clock says the minutes left through the floating clock. */
     @Test
     public void tapClockShowsMinutesLeft() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(200, 0));
         setPreferredHome();
         AppWallActivity wall = enterWall(5, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -327,6 +341,13 @@ public class AppWallTest {
         View floating = ClockFloatingService.getFloatingView(clock);
         assertEquals("05", ((TextView) floating.findViewById(R.id.clock_floating_tv)).getText().toString());
         floating.clearAnimation(); // Robolectric cannot step an animation on a window's root view
+        // the robot says the minutes left: a pause, then each clip of the sequence in turn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        java.lang.reflect.Field index = SoundPlayer.class.getDeclaredField("sequenceIndex");
+        java.lang.reflect.Field files = SoundPlayer.class.getDeclaredField("sequenceFiles");
+        index.setAccessible(true);
+        files.setAccessible(true);
+        assertEquals(((List<?>) files.get(null)).size(), index.getInt(null));
         floating.performClick(); // a tap hides it
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, ClockFloatingService.getFloatingView(clock));

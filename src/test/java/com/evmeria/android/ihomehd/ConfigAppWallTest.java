@@ -125,7 +125,8 @@ public class ConfigAppWallTest {
      * only on the kid's first visit, and the add tile opens it for the page shown with the kid. */
     @Test
     public void chooseAppsForPage() throws Exception {
-        IlauncherDatabase.getInstance().insertFilters(list("com.example.story"), "whitelist");
+        start(LogoActivity.class, new Intent(RuntimeEnvironment.getApplication(), LogoActivity.class));
+        waitFor(() -> IlauncherDatabase.getInstance().getFilters("whitelist").contains("com.example.story"));
         IlauncherDatabase.getInstance().insertDeskApp("-1", "com.example.paint", "com.example.paint.MainActivity", "cus", kidId, "0", 0);
         ConfigAppWallActivity config = startConfig();
         assertNull(shadowOf(config).getNextStartedActivity());
@@ -140,6 +141,8 @@ public class ConfigAppWallTest {
         GridView grid = first.findViewById(R.id.choiceapp_gv);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(-1, position(grid, "Paint")); // already on the wall
+        assertEquals(-1, position(grid, first.getString(R.string.app_name))); // not this app itself
+        assertEquals("Story", ((AppLauncherInfo) ChoiceApp2WallActivity.getSelectedApps(first).get(0)).label.toString()); // the stand-in's whitelist
         assertEquals(1, ChoiceApp2WallActivity.getSelectedApps(first).size());
         first.findViewById(R.id.title_back).performClick();
 

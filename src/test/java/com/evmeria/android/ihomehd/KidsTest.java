@@ -68,17 +68,19 @@ public class KidsTest {
         for (ActivityController<?> c : controllers) c.pause().stop().destroy();
     }
 
-    /** Job 1: account (no kids) -> "add kid" -> an empty name is refused -> save: the kid is stored and
-     * sent, the launcher and recommended apps go on its wall once each, and its wall opens. */
+    /** Job 1: the start asks for the launcher-app lists; account (no kids) -> "add kid" -> an empty name
+     * is refused -> save: the kid is stored and sent, the listed launcher apps (not the black-listed one)
+     * and the recommended apps go on its wall once each, and its wall opens. */
     @Test
     public void createFirstKid() throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         TestServer.addLauncherApp(pm, "com.example.paint", "MainActivity", "Paint");
         TestServer.addLauncherApp(pm, "com.example.piano", "MainActivity", "Piano");
-        ArrayList<String> white = new ArrayList<>();
-        white.add("com.example.paint");
-        white.add("com.example.piano");
-        IlauncherDatabase.getInstance().insertFilters(white, "whitelist");
+        TestServer.addLauncherApp(pm, "com.example.ads", "MainActivity", "Ads Game"); // matches a rule, black-listed
+        LogoActivity logo = start(LogoActivity.class);
+        assertTrue(TestServer.waitFor(() -> IlauncherDatabase.getInstance().getFilters("blacklist").size() == 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(GuideActivity.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
 
         AccountActivity account = start(AccountActivity.class);
         LinearLayout tiles = account.findViewById(R.id.account_kids_view);
@@ -205,9 +207,7 @@ public class KidsTest {
         account.dispatchKeyEvent(back);
         assertEquals(home, shadowOf(account).getNextStartedActivity().getComponent());
 
-        // this app becomes the default home (its wall is enabled once a kid has entered it)
-        RuntimeEnvironment.getApplication().getPackageManager().setComponentEnabledSetting(
-                new ComponentName(account, AppWallActivity.class), android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+        // this app becomes the default home
         IntentFilter ownHome = new IntentFilter(Intent.ACTION_MAIN);
         ownHome.addCategory(Intent.CATEGORY_HOME);
         RuntimeEnvironment.getApplication().getPackageManager().addPreferredActivity(ownHome, IntentFilter.MATCH_CATEGORY_EMPTY, new ComponentName[] {home},

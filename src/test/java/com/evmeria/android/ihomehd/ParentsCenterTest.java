@@ -161,11 +161,10 @@ public class ParentsCenterTest {
         idle();
     }
 
-    /** This app as the default home (its wall was opened once, so the HOME activity is enabled). */
+    /** This app as the default home, picked in the HOME chooser. */
     private static void makeDefaultHome(Activity act) {
         PackageManager pm = act.getPackageManager();
         ComponentName wall = new ComponentName(act, AppWallActivity.class);
-        pm.setComponentEnabledSetting(wall, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_HOME);
         filter.addCategory(Intent.CATEGORY_DEFAULT);

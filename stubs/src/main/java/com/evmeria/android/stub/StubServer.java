@@ -99,6 +99,9 @@ public final class StubServer {
             case "market.preload":
             case "ihome.preload":
                 return copy(data.getJSONObject("preload")).put("retcode", "0");
+            case "ihome.getAppListConfig":
+                return ok().put("data", new JSONObject().put("ihome_app_list_ver", data.getString("ihome_app_list_ver"))
+                        .put("ihome_app_list", data.getJSONObject("ihome_app_list").toString()));
             case "aps.getGuestbookReplyList":
                 return ok().put("replys", data.getJSONArray("replys"));
             case "market.getCatList":

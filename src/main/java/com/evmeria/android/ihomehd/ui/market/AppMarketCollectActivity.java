@@ -121,6 +121,10 @@ public class AppMarketCollectActivity extends BaseActivity implements View.OnCli
 			}
 			break;
 
+		case UPDATE_COLLECT:
+			collectView.getData();
+			break;
+
 		default:
 			break;
 		}

@@ -50,7 +50,7 @@ public class AppMarketCollectView extends RelativeLayout {
 		getData();
 	}
 
-	private void getData() {
+	final void getData() {
 		// Loading runs on a new thread; results come back through the handler, which belongs to
 		// the thread that created this view.
 		new Thread(new CollectViewLoader(this)).start();

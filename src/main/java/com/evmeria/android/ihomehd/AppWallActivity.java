@@ -241,9 +241,19 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
          setHomeDialog.setCancelable(false);
       } else if (readyToStart) {
          onStartClicked();
-      } else if (resumePending) {
+      } else {
+         continuePendingCountdown();
+      }
+   }
+
+   /**
+    * resumePending is set by openChoiceWall. The countdown paused for the choice screen continues on
+    * return, once the service is bound: in onResume, or in onServiceBound when the bind lands later.
+    */
+   private void continuePendingCountdown() {
+      if (resumePending && isServiceBound()) {
          resumePending = false;
-         if (service.isPaused()) {
+         if (getCountdownService().isPaused()) {
             continueCountdown();
          }
       }
@@ -1152,14 +1162,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
 
       Log.d("AppWallActivity", "loadPreferences()");
       keepScreenAwake = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(keepAwakePref.keepDisplayOnKey, keepAwakePref.keepDisplayOnDefault);
-      // This is set by openChoiceWall. The countdown paused for the choice screen continues on return,
-      // here or, when the service binds after this, in onServiceBound.
-      if (resumePending && isServiceBound()) {
-         resumePending = false;
-         if (getCountdownService().isPaused()) {
-            continueCountdown();
-         }
-      }
+      continuePendingCountdown();
 
       Log.d("AppWallActivity", "acquireWakeLock()");
       if (keepScreenAwake) {

@@ -169,34 +169,9 @@ public class DragGridView extends GridView {
 				int moveAbs = Math.abs(this.moveDelta);
 				// 拖动项与悬停项之间的每一项移一格
 				for (int i = 0; i < moveAbs; ++i) {
-					int offsetPosition;
-					float offsetX;
-					float offsetY;
-					if (this.moveDelta > 0) {
-						offsetPosition = this.dragPosition + 1;
-						if ((this.dragPosition / AppWallConfig.columnCount) == (offsetPosition / AppWallConfig.columnCount)) {
-							offsetX = -1;
-							offsetY = 0;
-						} else {
-							offsetX = AppWallConfig.columnCount - 1;
-							offsetY = -1;
-						}
-					} else {
-						offsetPosition = this.dragPosition - 1;
-						if ((this.dragPosition / AppWallConfig.columnCount) == (offsetPosition / AppWallConfig.columnCount)) {
-							offsetX = 1;
-							offsetY = 0;
-						} else {
-							offsetX = -(AppWallConfig.columnCount - 1);
-							offsetY = 1;
-						}
-					}
+					int offsetPosition = this.moveDelta > 0 ? this.dragPosition + 1 : this.dragPosition - 1;
 					ViewGroup moveViewGroup = (ViewGroup) this.getChildAt(offsetPosition - getFirstVisiblePosition());
-					TranslateAnimation moveAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0,
-							TranslateAnimation.RELATIVE_TO_SELF, offsetX, TranslateAnimation.RELATIVE_TO_SELF, 0,
-							TranslateAnimation.RELATIVE_TO_SELF, offsetY);
-					moveAnimation.setFillAfter(true);
-					moveAnimation.setDuration(200);
+					TranslateAnimation moveAnimation = InScrollDragGridView.shiftAnimation(this.dragPosition, offsetPosition);
 					this.dragPosition = offsetPosition;
 					if (this.dragPosition == this.dropPosition) {
 						this.lastAnimationTag = moveAnimation.toString();

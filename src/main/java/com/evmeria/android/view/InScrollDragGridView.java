@@ -268,42 +268,12 @@ public class InScrollDragGridView extends GridView {
 				// columns and y = -1 row.
 				for (int i = 0; i < move_abs; ++i) {
 					// 偏移量
-					int offset_position;
-					// 相对于依赖项的x,y偏移值
-					float offset_X;
-					float offset_Y;
-					if (this.moveDelta > 0) {
-						// 未移动前最后一个项被调整到最后一列的时候，所有列的x偏移值都减1
-						offset_position = this.dragPosition + 1;
-						if ((this.dragPosition/AppWallConfig.columnCount) == (offset_position/AppWallConfig.columnCount)) {
-							offset_X = -1;
-							offset_Y = 0;
-						} else {
-							offset_X = AppWallConfig.columnCount - 1;
-							offset_Y = -1;
-						}
-					} else {
-						// 未移动前第一项被调整到第一列的时候，所有列的x偏移值都加gridColumnNum-1
-						offset_position = this.dragPosition - 1;
-						if ((this.dragPosition/AppWallConfig.columnCount) == (offset_position/AppWallConfig.columnCount)) {
-							offset_X = 1;
-							offset_Y = 0;
-						} else {
-							offset_X = -(AppWallConfig.columnCount - 1);
-							offset_Y = 1;
-						}
-					}
+					int offset_position = this.moveDelta > 0 ? this.dragPosition + 1 : this.dragPosition - 1;
 					// getChildAt counts visible children, so this matches adapter positions only
 					// while the first visible item is position 0.
 					ViewGroup moveViewGroup = (ViewGroup) this.getChildAt(offset_position);
 					// 动画
-					TranslateAnimation moveAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0,
-							TranslateAnimation.RELATIVE_TO_SELF, offset_X, TranslateAnimation.RELATIVE_TO_SELF, 0,
-							TranslateAnimation.RELATIVE_TO_SELF, offset_Y);
-					// Fill-after keeps the items at their shifted slots until the adapter
-					// refreshes.
-					moveAnimation.setFillAfter(true);
-					moveAnimation.setDuration(200);
+					TranslateAnimation moveAnimation = shiftAnimation(this.dragPosition, offset_position);
 					moveViewGroup.startAnimation(moveAnimation);
 					// 未动画前当前拖动项的下标位置
 					this.dragPosition = offset_position;
@@ -319,6 +289,43 @@ public class InScrollDragGridView extends GridView {
 			}
 		}
 		return super.onTouchEvent(ev);
+	}
+
+	/**
+	 * The animation that moves the item at offset_position, a neighbour of dragPosition, into the
+	 * drag position's slot: one column along the row, or across the row break.
+	 */
+	public static TranslateAnimation shiftAnimation(int dragPosition, int offset_position) {
+		// 相对于依赖项的x,y偏移值
+		float offset_X;
+		float offset_Y;
+		if (offset_position > dragPosition) {
+			// 未移动前最后一个项被调整到最后一列的时候，所有列的x偏移值都减1
+			if ((dragPosition/AppWallConfig.columnCount) == (offset_position/AppWallConfig.columnCount)) {
+				offset_X = -1;
+				offset_Y = 0;
+			} else {
+				offset_X = AppWallConfig.columnCount - 1;
+				offset_Y = -1;
+			}
+		} else {
+			// 未移动前第一项被调整到第一列的时候，所有列的x偏移值都加gridColumnNum-1
+			if ((dragPosition/AppWallConfig.columnCount) == (offset_position/AppWallConfig.columnCount)) {
+				offset_X = 1;
+				offset_Y = 0;
+			} else {
+				offset_X = -(AppWallConfig.columnCount - 1);
+				offset_Y = 1;
+			}
+		}
+		TranslateAnimation moveAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0,
+				TranslateAnimation.RELATIVE_TO_SELF, offset_X, TranslateAnimation.RELATIVE_TO_SELF, 0,
+				TranslateAnimation.RELATIVE_TO_SELF, offset_Y);
+		// Fill-after keeps the items at their shifted slots until the adapter
+		// refreshes.
+		moveAnimation.setFillAfter(true);
+		moveAnimation.setDuration(200);
+		return moveAnimation;
 	}
 
 	public void setOnItemChangeListener(ItemChangeListener2 itemChangeListener) {

@@ -169,11 +169,7 @@ public class ViewDragHelper {
 				if (dragState == STATE_DRAGGING)
 					setDragState(STATE_IDLE);
 			}
-			activePointerId = -1;
-			if (velocityTracker != null) {
-				velocityTracker.recycle();
-				velocityTracker = null;
-			}
+			cancel();
 			break;
 		}
 		default:

@@ -37,7 +37,6 @@ import com.evmeria.android.ihome.EventType;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.JsonMap;
 import com.evmeria.android.ihome.OnlineAppAdapter;
-import com.evmeria.android.ihome.TouchClickGuard;
 import com.evmeria.android.ihomehd.appstore.AppStoreActivity;
 import com.evmeria.android.ihomehd.appstore.AppStoreSearchActivity;
 import com.evmeria.android.ihomehd.appstore.ManageApkHDActivity;
@@ -81,11 +80,6 @@ public class AppStoreTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        for (Class<?> c : new Class<?>[] {IlauncherDatabase.class, TouchClickGuard.class}) {
-            java.lang.reflect.Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         MyApplication.getInstance().callbackMap.clear();
         deleteAll(new File(AppConfig.apkDirPath));
         EventBus.getInstance().register(recorder);

@@ -64,9 +64,6 @@ public class AppWallTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        java.lang.reflect.Field db = IlauncherDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String name : new String[] {"Paint", "Piano", "Puzzle"}) {

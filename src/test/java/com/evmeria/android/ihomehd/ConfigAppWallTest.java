@@ -19,7 +19,6 @@ import com.evmeria.android.ihome.AppLauncherInfo;
 import com.evmeria.android.ihome.ConfigAppWallFragment;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.JsonMap;
-import com.evmeria.android.ihome.PrefsStore;
 import com.evmeria.android.stub.StubServer;
 import com.evmeria.android.view.DragGridView;
 
@@ -49,12 +48,6 @@ public class ConfigAppWallTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        java.lang.reflect.Field db = IlauncherDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
-        java.lang.reflect.Field prefs = PrefsStore.class.getDeclaredField("prefs"); // fresh prefs per test
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (String name : new String[] {"Paint", "Piano", "Puzzle", "Story"}) {
             TestServer.addLauncherApp(pm, "com.example." + name.toLowerCase(), "MainActivity", name);

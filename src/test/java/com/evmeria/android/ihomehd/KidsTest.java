@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.evmeria.android.ihome.BirthDateSetListener;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.JsonMap;
-import com.evmeria.android.ihome.TouchClickGuard;
 import com.evmeria.android.stub.StubServer;
 
 import org.json.JSONObject;
@@ -53,14 +52,6 @@ public class KidsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        java.lang.reflect.Field db = IlauncherDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
-        // the one-click-a-second guard is a process-wide singleton: a click of an earlier test
-        // must not hold it
-        java.lang.reflect.Field guard = TouchClickGuard.class.getDeclaredField("instance");
-        guard.setAccessible(true);
-        guard.set(null, null);
     }
 
     @After
@@ -225,10 +216,10 @@ public class KidsTest {
     @Test
     public void restGapIsChecked() throws Exception {
         String kidId = addKid("Mia", 10000000);
+        AccountActivity account = start(AccountActivity.class); // its kid list makes the first-of-the-day reset
         IlauncherDatabase.getInstance().setKidUseGap(kidId, 10);
         IlauncherDatabase.getInstance().setKidUseState(kidId, 1); // has been on the desk today
         IlauncherDatabase.getInstance().setKidExitTime(kidId, System.currentTimeMillis() - 4 * 60 * 1000);
-        AccountActivity account = start(AccountActivity.class);
 
         AccountActivity.checkKidCanUse(account, IlauncherDatabase.getInstance().getKid(kidId));
         shadowOf(Looper.getMainLooper()).idle();

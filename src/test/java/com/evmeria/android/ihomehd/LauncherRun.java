@@ -30,7 +30,6 @@ public class LauncherRun {
     @Test
     public void run() throws Exception {
         System.out.println("stand-in server: " + TestServer.start().apiUrl());
-        StartTest.resetPrefs();
         for (int start = 1; start <= 2; start++) {
             System.out.println("\n##### start " + start + " from the launcher icon");
             Activity logo = StartTest.startFromLauncher();

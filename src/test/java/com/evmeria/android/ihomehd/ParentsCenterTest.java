@@ -95,14 +95,11 @@ public class ParentsCenterTest {
         resetStatics();
     }
 
-    /** The app keeps these in statics; each test (and the next test class) starts without them. */
+    /** The app keeps these in statics (TestServer.start() drops the others); each test starts without them. */
     private static void resetStatics() throws Exception {
-        for (String[] f : new String[][] {{"IlauncherDatabase", "instance"}, {"PrefsStore", "prefs"},
-                {"TouchClickGuard", "instance"}, {"QuestionDialogManager", "currentQuestion"}}) {
-            Field field = Class.forName("com.evmeria.android.ihome." + f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Field question = Class.forName("com.evmeria.android.ihome.QuestionDialogManager").getDeclaredField("currentQuestion");
+        question.setAccessible(true);
+        question.set(null, null);
         EventBus.getInstance().listeners.clear();
     }
 

@@ -46,7 +46,6 @@ public class StartJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        StartTest.resetPrefs();
         app = MyApplication.getInstance();
     }
 

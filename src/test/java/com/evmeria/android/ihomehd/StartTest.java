@@ -35,17 +35,6 @@ import java.util.List;
 public class StartTest {
     private StubServer server;
 
-    /** the app's static preference holders keep the first test's files: point them at this test's */
-    static void resetPrefs() throws Exception {
-        java.lang.reflect.Field f = PreferenceUtils.class.getDeclaredField("pref");
-        f.setAccessible(true);
-        f.set(null, null);
-        PreferenceUtils.init(RuntimeEnvironment.getApplication());
-        f = PrefsStore.class.getDeclaredField("prefs");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     /** starts the activity the launcher icon names, as the launcher does */
     static Activity startFromLauncher() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -67,7 +56,6 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        resetPrefs();
     }
 
     @Test

@@ -13,14 +13,20 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evmeria.android.ihome.AppConfig;
+import com.evmeria.android.ihome.IlauncherDatabase;
+import com.evmeria.android.ihome.PreferenceUtils;
+import com.evmeria.android.ihome.PrefsStore;
+import com.evmeria.android.ihome.TouchClickGuard;
 import com.evmeria.android.ihomehd.core.MyApplication;
 import com.evmeria.android.stub.StubServer;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,7 +34,8 @@ import java.util.function.BooleanSupplier;
  * Starts the stand-in server once and points the app at it (system properties ihome.apiUrl /
  * ihome.newApiUrl, read when MyApplication loads, and the two fields themselves). Call
  * {@code TestServer.start()} in @Before: it also forgets what earlier tests stored, reloads the
- * data file, clears the client's API cache and mounts an sd card with room. Read what the app
+ * data file, clears the client's API cache, mounts an sd card with room and drops the app's
+ * process-wide singletons (database, preferences, click guard), which would keep an earlier test's. Read what the app
  * sent with {@code server.stored("method")}.
  */
 public final class TestServer {
@@ -54,6 +61,17 @@ public final class TestServer {
         File[] cached = new File(AppConfig.dataDirPath).listFiles();
         for (int i = 0; cached != null && i < cached.length; i++)
             cached[i].delete();
+        try {
+            for (Field f : new Field[] {IlauncherDatabase.class.getDeclaredField("instance"),
+                    PrefsStore.class.getDeclaredField("prefs"), TouchClickGuard.class.getDeclaredField("instance"),
+                    PreferenceUtils.class.getDeclaredField("pref")}) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        PreferenceUtils.init(RuntimeEnvironment.getApplication());
         return server;
     }
 

@@ -39,12 +39,13 @@ public class LoadMoreListView extends ListView implements
 
     public LoadMoreListView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public LoadMoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The one-argument constructor skips init, so that instance has no footer and never
-        // receives its own scroll callbacks.
+        // Every constructor runs init, so each instance has a footer and receives its own
+        // scroll callbacks.
         init(context, attrs);
     }
 

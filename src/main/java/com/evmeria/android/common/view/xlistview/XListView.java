@@ -296,9 +296,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		// The footer is added once, gated by pullRefreshEnabled rather than pullLoadEnabled. Older
+		// The footer is added once, when pull refresh or pull load is enabled. Older
 		// ListView versions need footers added before the adapter.
-		if (this.pullRefreshEnabled) {
+		if (this.pullRefreshEnabled || this.pullLoadEnabled) {
 			if (!this.footerAdded) {
 				this.footerAdded = true;
 				addFooterView(this.footerView, null, false);

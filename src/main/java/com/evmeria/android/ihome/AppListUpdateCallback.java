@@ -23,12 +23,12 @@ public final class AppListUpdateCallback extends ApiCallback {
 			return;
 		// data must be a JsonMap, or the cast throws.
 		JsonMap data = (JsonMap) response.getData().get("data");
-		// Versions compare as strings, character by character, so "9" counts as newer than "10".
+		// Versions compare part by part; numeric parts compare by value, so "10" counts as newer than "9".
 		String latestVersion = data.getString("ihome_app_list_ver");
 
 		// 处理应用列表配置更新
 		if (StringUtils.isEmpty(latestVersion)
-				|| latestVersion.compareTo(lastVersion) <= 0) {
+				|| StringUtils.compareVersions(latestVersion, lastVersion) <= 0) {
 			// 无需配置列表到本地
 			// 更新检查时间
 			PrefsStore.putLong("time_lastupdate_filter",

@@ -52,5 +52,25 @@ public final class StringUtils {
         boolean b = pattern.matcher(s).matches();
         return b;
     }
- 
+
+    /**
+     * Compares dotted versions part by part, numeric parts by value, so "1.10" is newer than
+     * "1.9"; a missing part counts as 0 and a non-numeric part compares as text.
+     */
+    public static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\."), pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(x).compareTo(Long.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0)
+                return c;
+        }
+        return 0;
+    }
 }

@@ -129,10 +129,12 @@ public final class AppWallGridAdapter extends BaseAdapter {
 
 	public final void moveItem(int fromPosition, int toPosition) {
 		this.dropPosition = toPosition;
-		SparseArray<Object> cur = getItemData(fromPosition);
+		SparseArray<Object> cur = null;
 		if ((fromPosition >= 0) && (this.items != null)
-				&& (fromPosition < this.items.size()))
+				&& (fromPosition < this.items.size())) {
+			cur = getItemData(fromPosition);
 			removeItem(this.items.get(fromPosition));
+		}
 		if ((toPosition >= 0) && (cur != null) && (this.items != null)
 				&& (toPosition <= this.items.size())) {
 			this.items.add(toPosition, cur);

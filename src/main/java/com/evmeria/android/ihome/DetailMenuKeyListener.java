@@ -18,7 +18,7 @@ public final class DetailMenuKeyListener implements DialogInterface.OnKeyListene
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_MENU) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_UP) {
             if (OnlineAppDetailActivity.getMenuPopup(activity) != null) {
                 if (OnlineAppDetailActivity.getMenuPopup(activity).isShowing()) {
                     OnlineAppDetailActivity.getMenuPopup(activity).dismiss();

@@ -8,6 +8,7 @@ import com.evmeria.android.ihomehd.core.MyApplication;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class DownloadManager extends Thread {
@@ -24,7 +25,7 @@ public final class DownloadManager extends Thread {
 	private DownloadManager() {
 		running = false;
 		queue = new TaskQueue(this);
-		activeTasks = new ArrayList();
+		activeTasks = Collections.synchronizedList(new ArrayList<DownloadJob>());
 		pendingTasks = new ArrayList();
 
 		taskStore = new DownloadExecutor();
@@ -133,8 +134,10 @@ public final class DownloadManager extends Thread {
 					DownloadTaskRegistry.getDownloadInfo(downloadInfo.url);
 					try {
 						DownloadJob uri = createTask(downloadInfo);
-						startTask(uri);
-						flag = true;
+						if (uri != null) {
+							startTask(uri);
+							flag = true;
+						}
 					} catch (MalformedURLException localMalformedURLException) {
 						localMalformedURLException.printStackTrace();
 					}
@@ -144,7 +147,7 @@ public final class DownloadManager extends Thread {
 		return flag;
 	}
 
-	private boolean isTaskQueued(String url) {
+	private synchronized boolean isTaskQueued(String url) {
 		boolean result = false;
 		if (url != null) {
 			// check the url in active task queue
@@ -188,8 +191,11 @@ public final class DownloadManager extends Thread {
 					}
 					try {
 						info.setValid(false);
-						startTask(createTask(info));
-						result = true;
+						DownloadJob task = createTask(info);
+						if (task != null) {
+							startTask(task);
+							result = true;
+						}
 					} catch (MalformedURLException localMalformedURLException) {
 						localMalformedURLException.printStackTrace();
 					}
@@ -268,19 +274,21 @@ public final class DownloadManager extends Thread {
 			}
 			// get the task info ,and check the task info
 			final DownloadInfo info = DownloadTaskRegistry.getDownloadInfo(task.url);
-			// if the info is gone or stopped, then remove the task from active task list
-			if ((info == null) || (info.isValid())) {
-				task.stopped = true;
-				activeTasks.remove(task);
-				continue;
+			synchronized (this) {
+				// if the info is gone or stopped, then remove the task from active task list
+				if ((info == null) || (info.isValid())) {
+					task.stopped = true;
+					activeTasks.remove(task);
+					continue;
+				}
+				// if task is stopped, then remove task from active task list
+				if (task.stopped) {
+					activeTasks.remove(task);
+					continue;
+				}
+				// add task to active task list and start it
+				activeTasks.add(task);
 			}
-			// if task is stopped, then remove task from active task list
-			if (task.stopped) {
-				activeTasks.remove(task);
-				continue;
-			}
-			// add task to active task list and start it
-			activeTasks.add(task);
 			taskStore.execute(task.url, task);
 		}
 	}

@@ -144,12 +144,12 @@ public final class DownloadTask2 extends Thread {
 			}
 			try {
 				// 下载异常时不做完成处理
-				if (!downloadFailed && downloadedBytes == this.contentLength) {
+				if (!downloadFailed && (this.contentLength < 0 || downloadedBytes == this.contentLength)) {
 
 					if (UpdateApkService.getDefaultPathUsed(service)) {
 						// 重命名文件
 						File file = new File(AppConfig.apkDownloadPath);
-						f.renameTo(file);
+						if (f.renameTo(file)) filePath = file.getAbsolutePath();
 					}
 					if ("selfStarting".equals(UpdateApkService.getFlag(service))) {// 数据下载完成后启动应用
 

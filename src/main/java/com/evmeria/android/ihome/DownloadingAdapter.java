@@ -97,9 +97,8 @@ public final class DownloadingAdapter extends BaseAdapter implements ItemChangeL
 		// 刷新已下载进度
 		if (task.isValid())  holder.scheduleView.setText(R.string.common_pause);
 		else 				 holder.scheduleView.setText(R.string.common_waiting);
-		// Progress is seeded from the task only while the bar reads 0. A recycled view that
-		// already shows progress keeps its old value.
-		if (holder.progressBar.getProgress() == 0)  holder.progressBar.setProgress(task.getProgress());
+		// Progress is always taken from the task, so a recycled view shows this row's value.
+		holder.progressBar.setProgress(task.getProgress());
 		// 将相关数据绑定到视图
 		String dAppUrl = appInfo.getString("app_download_url");
 		// The untagged setTag holds the registry key so the row can be found by download URL. The

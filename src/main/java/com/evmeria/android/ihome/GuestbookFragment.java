@@ -157,8 +157,10 @@ public final class GuestbookFragment extends Fragment implements View.OnClickLis
             this.uiHandler.postDelayed(new HideLoadingRunnable(this), 2000);
         }
         // Must be true before the poll thread starts, or its loop exits at once.
-        this.isActive = true;
-        new FeedbackPollThread(this).start();
+        if (!this.isActive) {
+            this.isActive = true;
+            new FeedbackPollThread(this).start();
+        }
         return this.rootView;
     }
 

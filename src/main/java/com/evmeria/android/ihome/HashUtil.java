@@ -15,7 +15,7 @@ public final class HashUtil {
 	public static String buildFileName(String url) {
 		int startIndex = url.lastIndexOf('?');
 		// the extension ends before the query part after '?'
-		String ext = startIndex > 1 ? url.substring(url.lastIndexOf('.') + 1, startIndex) : url.substring(url.lastIndexOf('.') + 1);
+		String ext = startIndex > 1 ? url.substring(url.lastIndexOf('.', startIndex) + 1, startIndex) : url.substring(url.lastIndexOf('.') + 1);
 		return md5(url) + '.' + ext;
 	}
 

@@ -212,9 +212,7 @@ public final class HomeUtils {
                     String packageName = packages.get(i).packageName;
                     if (!packageName.isEmpty() && packageName.equals(PackageName)) {
                         String versionName = packages.get(i).versionName;
-                        int local = Integer.valueOf(versionName.split("\\.")[0] + versionName.split("\\.")[1] + versionName.split("\\.")[2]);
-                        int zitiuCateVerInt = Integer.valueOf(zitiuCateVer.split("\\.")[0] + zitiuCateVer.split("\\.")[1] + zitiuCateVer.split("\\.")[2]);
-                        return !versionName.isEmpty() && local < zitiuCateVerInt;
+                        return !versionName.isEmpty() && StringUtils.compareVersions(versionName, zitiuCateVer) < 0;
                     }
                 }
             }

@@ -413,9 +413,8 @@ public final class IlauncherDatabase extends SQLiteOpenHelper {
 						Cursor c_desk=db.rawQuery("SELECT distinct(packagename) FROM t_desk_app WHERE customer_id like ? AND page_index like ? order by position desc", new String[]{c_kids.getString(0),String.valueOf(i)});
 						if(c_desk.getCount()>0){
 							while(c_desk.moveToNext()){
-								// The update matches by packagename only, so the same package on
-								// another kid or page is renumbered too.
-								db.execSQL("UPDATE t_desk_app SET position=? WHERE packagename=?", new Object[]{c_desk.getPosition(), c_desk.getString(0)});
+								// The update matches packagename within this kid and page only.
+								db.execSQL("UPDATE t_desk_app SET position=? WHERE packagename=? AND customer_id like ? AND page_index like ?", new Object[]{c_desk.getPosition(), c_desk.getString(0), c_kids.getString(0), String.valueOf(i)});
 							}
 							DbUtils.closeCursor(c_desk);
 						}
@@ -1369,13 +1368,12 @@ public final class IlauncherDatabase extends SQLiteOpenHelper {
 		return result;
 	}
 	
-	public final void upsertMarketApps(ArrayList<JsonMap> datas) {
+	public final synchronized void upsertMarketApps(ArrayList<JsonMap> datas) {
 		if(datas==null)return;
 		ArrayList<String> pkgs=new ArrayList<String>();
-		// The choice between update and insert uses packages on the desktop, not packages already
-		// in t_marketapp, so a desktop package missing from t_marketapp is never inserted, and a
-		// non-desktop package already cached gets a second row.
-		Cursor c=getReadableDatabase().rawQuery("select distinct(packagename) from t_desk_app",null);
+		// The choice between update and insert uses packages already in t_marketapp; lists that
+		// load at once are stored one after the other.
+		Cursor c=getReadableDatabase().rawQuery("select distinct(app_package_name) from t_marketapp",null);
 		if(c!=null&&!c.isClosed()){
 			if(c.getCount()>0) {
 				while(c.moveToNext()){

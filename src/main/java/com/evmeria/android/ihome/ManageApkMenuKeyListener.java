@@ -13,7 +13,7 @@ public final class ManageApkMenuKeyListener implements DialogInterface.OnKeyList
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode,	KeyEvent event) {
 		// The menu key toggles the popup. This returns false, so the event is not consumed.
-		if(keyCode == KeyEvent.KEYCODE_MENU && ManageApkHDActivity.getMenuPopup(activity) != null){
+		if(keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_UP && ManageApkHDActivity.getMenuPopup(activity) != null){
 			if(ManageApkHDActivity.getMenuPopup(activity).isShowing()){
 				ManageApkHDActivity.getMenuPopup(activity).dismiss();				
 			}else {

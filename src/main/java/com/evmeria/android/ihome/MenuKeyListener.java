@@ -18,7 +18,7 @@ public final class MenuKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// 82 is the menu key: toggles the menu dialog
-		if ((keyCode == 82) && (AppStoreActivity.getMenuDialog(activity) != null)) {
+		if ((keyCode == 82) && (event.getAction() == KeyEvent.ACTION_UP) && (AppStoreActivity.getMenuDialog(activity) != null)) {
 			if (AppStoreActivity.getMenuDialog(activity).isShowing()) {
 				AppStoreActivity.getMenuDialog(activity).dismiss();
 			} else {

@@ -14,7 +14,7 @@ public final class MenuKeyListener2 implements DialogInterface.OnKeyListener {
 
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Key 82 is KEYCODE_MENU and toggles the menu dialog.
-        if (keyCode == 82) {
+        if (keyCode == 82 && event.getAction() == KeyEvent.ACTION_UP) {
             if (ParentsCenterHDActivity.getMenuDialog(this.activity) == null) {
                 return false;
             }

@@ -38,9 +38,9 @@ public final class ProductInfoCallback extends ApiCallback {
                .putString( "product_upgrade",
                         data.getString( "product_upgrade" ) ).commit();
       String s = productInfo.getString( "prd_version" );
-      // The comparison is lexicographic on strings. For example "1.10" sorts before "1.9", so that
-      // case would count as older. The literal "null" string means no version.
-      if( ( "null".equals( s ) ) || ( AppConfig.versionName.compareTo( s ) >= 0 ) ) {
+      // The comparison is numeric per dot-separated part. For example "1.10" sorts after "1.9", so that
+      // case counts as newer. The literal "null" string means no version.
+      if( ( "null".equals( s ) ) || ( StringUtils.compareVersions( AppConfig.versionName, s ) >= 0 ) ) {
          ParentsCenterHDActivity.getHandler( activity ).postUpToDate();
          return;
       } else {

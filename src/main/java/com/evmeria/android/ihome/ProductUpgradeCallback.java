@@ -35,7 +35,7 @@ public final class ProductUpgradeCallback extends ApiCallback {
                productPref.edit().putString("prd_version", productInfo.getString("prd_version")).putString("prd_size", productInfo.getString("prd_size")).putString("new_feature", productInfo.getString("new_feature")).putString("prd_download_url", productInfo.getString("prd_download_url")).putString("product_upgrade", responseData.getString("product_upgrade")).commit();
                long updateTime = productPref.getLong("updateapk_prompt_time", -1L);
                String version = productInfo.getString("prd_version");
-               if(!"null".equals(version) && AppConfig.versionName.compareTo(version) < 0 && System.currentTimeMillis() > updateTime) {
+               if(!"null".equals(version) && StringUtils.compareVersions(AppConfig.versionName, version) < 0 && System.currentTimeMillis() > updateTime) {
                   AppConfig.isUpdating = true;
                   if(new File(AppConfig.downloadTempPath).exists()) {
                      new File(AppConfig.downloadTempPath).delete();
@@ -57,7 +57,7 @@ public final class ProductUpgradeCallback extends ApiCallback {
                      if(new File(AppConfig.apkDownloadPath).exists()) {
                         try {
                            // An older downloaded package is replaced by the new version
-                           if(AppUtils.loadApkInfo(this.activity, AppConfig.apkDownloadPath).appVersion.compareTo(version) < 0) {
+                           if(StringUtils.compareVersions(AppUtils.loadApkInfo(this.activity, AppConfig.apkDownloadPath).appVersion, version) < 0) {
                               new File(AppConfig.apkDownloadPath).delete();
                               cloudJumpApk = new Intent(this.activity, UpdateApkService.class);
                               extra = new Bundle();

@@ -40,6 +40,9 @@ public final class PushReceiver implements CustomActionListener {
 			context.startActivity(i);
 		} else if ("browser".equals(target)) {
 			String url = hashParams.get("url");
+			if (url == null) {
+				return;
+			}
 			Intent i2 = new Intent(Intent.ACTION_VIEW);
 			i2.setData(Uri.parse(url));
 			i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -116,7 +119,7 @@ public final class PushReceiver implements CustomActionListener {
 		HashMap<String, String> result = new HashMap<String, String>();
 		String[] params = message.split(";");
 		for (String p : params) {
-			String[] kv = p.split("=");
+			String[] kv = p.split("=", 2);
 			if (kv != null && kv.length == 2) {
 				result.put(kv[0], kv[1]);
 			}

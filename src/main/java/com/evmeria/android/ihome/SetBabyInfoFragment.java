@@ -140,6 +140,11 @@ public final class SetBabyInfoFragment extends Fragment implements
 		return path;
 	}
 
+	private Uri toFileUri(Uri uri) {
+		String path = getImagePath(getActivity(), uri);
+		return path == null ? uri : Uri.fromFile(new File(path));
+	}
+
 	/**
 	 * Reads the "_data" column of the first row; returns null when the query gives no cursor or no
 	 * rows, and always closes the cursor.
@@ -267,11 +272,10 @@ public final class SetBabyInfoFragment extends Fragment implements
 				cropIntent = new Intent("com.android.camera.action.CROP");
 				if (requestCode == 1) {
 					// On these releases the picked document Uri is first turned into a file Uri
-					// through getImagePath before cropping.
+					// through getImagePath, when it gives a path, before cropping.
 					if (Build.VERSION.RELEASE.equals("4.4.2")
 							|| Build.VERSION.RELEASE.equals("4.4.3")) {
-						cropIntent.setDataAndType(Uri.fromFile(new File(
-								getImagePath(getActivity(), data.getData()))),
+						cropIntent.setDataAndType(toFileUri(data.getData()),
 								"image/*");
 					} else {
 						cropIntent.setDataAndType(data.getData(), "image/*");
@@ -293,8 +297,7 @@ public final class SetBabyInfoFragment extends Fragment implements
 				if (requestCode == 1) {
 					if (Build.VERSION.RELEASE.equals("4.4.2")
 							|| Build.VERSION.RELEASE.equals("4.4.3")) {
-						cropImage(Uri.fromFile(new File(
-								getImagePath(getActivity(), data.getData()))));
+						cropImage(toFileUri(data.getData()));
 					} else {
 						cropImage(data.getData());
 					}
@@ -415,7 +418,7 @@ public final class SetBabyInfoFragment extends Fragment implements
 						if (writeHeader != 0) {
 							// When the kid is saved but the header is not, onKidUpdated still
 							// fires, followed by an error.
-							writeHeader = saveHeader(kidId) ? 1 : 0;
+							writeHeader = !hasCustomHeader || saveHeader(kidId) ? 1 : 0;
 							if (writeHeader != 0) {
 								if (this.callback != null) {
 									this.callback.onKidUpdated(kidId);
@@ -478,7 +481,7 @@ public final class SetBabyInfoFragment extends Fragment implements
 							// insertKid.
 							kidId = IlauncherDatabase.getInstance()
 									.getLastKidId();
-							writeHeader = saveHeader(this.kidId) ? 1 : 0;
+							writeHeader = !hasCustomHeader || saveHeader(this.kidId) ? 1 : 0;
 							if (writeHeader != 0) {
 								if (this.callback != null) {
 									this.callback.onKidAdded(this.kidId);

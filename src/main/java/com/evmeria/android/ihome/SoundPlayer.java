@@ -57,12 +57,15 @@ public final class SoundPlayer {
 
 
     /**
-     * Releases any running sequence player first, but not the previous effect player, which stays
-     * alive until its own completion listener runs.
+     * Stops any running sequence first and releases the previous effect player before a new one
+     * is created.
      */
     public static void playEffect(Context context, SoundEffect effect) {
         if (sequencePlayer != null) {
-            sequencePlayer.release();
+            stopSequence();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
         try {
@@ -155,6 +158,9 @@ public final class SoundPlayer {
         }
         sequenceIdle = false;
         sequenceFiles = files;
+        if (sequencePlayer != null) {
+            sequencePlayer.release();
+        }
         sequencePlayer = new MediaPlayer();
         sequencePlayer.setAudioStreamType(AudioManager.STREAM_RING);
         assets = context.getAssets();
@@ -244,12 +250,12 @@ public final class SoundPlayer {
         if (sequencePlayer != null) {
             try {
                 sequencePlayer.stop();
-                sequencePlayer.release();
-                sequencePlayer = null;
-                sequenceIdle = true;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
+            sequencePlayer.release();
+            sequencePlayer = null;
+            sequenceIdle = true;
         }
         if (audioManager != null) {
             if (savedMusicVolume > 0) {

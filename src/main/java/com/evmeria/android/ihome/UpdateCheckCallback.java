@@ -75,7 +75,7 @@ public final class UpdateCheckCallback extends ApiCallback {
 					"updateapk_prompt_time", -1);
 		// 是否有版本更新，如果有的话，假如网络是wifi状态，无新安装包，SD不为空
 		String version_apk = prodoct_info.getString("prd_version");
-		if (AppConfig.versionName.compareTo(version_apk) < 0
+		if (StringUtils.compareVersions(AppConfig.versionName, version_apk) < 0
 				&& System.currentTimeMillis() > promptTime) {
 			// 正在更新中
 			AppConfig.isUpdating = true;
@@ -106,7 +106,7 @@ public final class UpdateCheckCallback extends ApiCallback {
 				if (new File(AppConfig.apkDownloadPath).exists()) {
 					try {
 						AppLauncherInfo apkinfo = AppUtils.loadApkInfo(context, AppConfig.apkDownloadPath);
-						if (apkinfo.appVersion.compareTo(version_apk) < 0) {
+						if (StringUtils.compareVersions(apkinfo.appVersion, version_apk) < 0) {
 							new File(AppConfig.apkDownloadPath).delete();
 							{
 								Intent startIntent1 = new Intent(context,

@@ -2,6 +2,7 @@ package com.evmeria.android.ihome;
 
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class ViewPagerAccessibilityDelegate extends AccessibilityDelegateC
      public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
          super.onInitializeAccessibilityEvent(host, event);
          event.setClassName(ViewPager.class.getName());
-         AccessibilityRecordCompat recordCompat = AccessibilityRecordCompat.obtain();
+         AccessibilityRecordCompat recordCompat = AccessibilityEventCompat.asRecord(event);
          recordCompat.setScrollable(hasMultiplePages());
          // Item count and indices are set only for event type 4096 when an adapter is present.
          // From and to are both the current item.

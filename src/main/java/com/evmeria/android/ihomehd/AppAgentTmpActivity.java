@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.evmeria.android.ihome.AppConfig;
+import com.evmeria.android.ihome.StringUtils;
 
 import java.io.File;
 
@@ -21,7 +22,7 @@ public class AppAgentTmpActivity extends Activity {
 		SharedPreferences product = getSharedPreferences("ihome_product", 0);
 		String version = product.getString("prd_version", AppConfig.versionName);
 		boolean force = "1".equals(product.getString("product_upgrade", ""));
-		if (!"null".equals(version) && AppConfig.versionName.compareTo(version) < 0
+		if (!"null".equals(version) && StringUtils.compareVersions(AppConfig.versionName, version) < 0
 				&& (force || new File(AppConfig.apkDownloadPath).exists())) {
 			Intent intent = new Intent(this, UpdateApkDilaogActivity.class);
 			intent.putExtra("updateHtml", product.getString("new_feature", ""));

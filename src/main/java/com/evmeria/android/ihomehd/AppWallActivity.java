@@ -904,10 +904,10 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
                      if (objects != null && objects.length == 2) {
                         JsonMap appData = (JsonMap) objects[0];
                         DownloadInfo downloadInfo = (DownloadInfo) objects[1];
-                        // && binds tighter than ||, so an item is skipped when its download is
+                        // An item is skipped when it has no download info, its download is
                         // still running or it has no download URL. The remaining items are
                         // unpaused and queued again.
-                        if (downloadInfo != null && !downloadInfo.isValid() || StringUtils.isEmpty(appData.getString("app_download_url"))) {
+                        if (downloadInfo == null || !downloadInfo.isValid() || StringUtils.isEmpty(appData.getString("app_download_url"))) {
                            continue;
                         }
                         downloadInfo.setValid(false);

@@ -15,9 +15,9 @@ import com.evmeria.android.ihomehd.core.MyApplication;
 
 public class BaseActivity extends FragmentActivity implements View.OnClickListener {
 	/**
-	 * A single static dialog is shared by all activities. It keeps the context it was first built
-	 * with, so showing it from a later activity can throw BadTokenException; that exception is
-	 * swallowed.
+	 * A single static dialog is shared by all activities. It is rebuilt when another activity
+	 * shows loading and released when its owning activity is destroyed; a BadTokenException on
+	 * show is swallowed.
 	 */
 	private static ProgressDialog progressDialog;
 
@@ -48,12 +48,15 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		if (progressDialog == null) {
 			if (activity != null) {
 				progressDialog = new ProgressDialog(activity);
+				progressDialog.setOwnerActivity(activity);
 				progressDialog.setCanceledOnTouchOutside(false);
 			}
 		}
 
-		// If the dialog has never been created and activity is null, this line throws a
-		// NullPointerException.
+		// If the dialog has never been created and activity is null, there is nothing to show.
+		if (progressDialog == null) {
+			return;
+		}
 		progressDialog.setMessage(MyApplication.getInstance().getResources().getString(R.string.BaseActivity_loading));
 
 		try {
@@ -70,8 +73,10 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
 	public final void showLoading() {
 
-		if (progressDialog == null) {
+		if (progressDialog == null || progressDialog.getOwnerActivity() != this) {
+			dismissLoading();
 			progressDialog = new ProgressDialog(this);
+			progressDialog.setOwnerActivity(this);
 			progressDialog.setCanceledOnTouchOutside(false);
 		}
 
@@ -92,6 +97,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	public final void showProgress(String title) {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
+			progressDialog.setOwnerActivity(this);
 		}
 
 		progressDialog.setCanceledOnTouchOutside(false);
@@ -145,6 +151,10 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+			dismissLoading();
+			progressDialog = null;
+		}
 		super.onDestroy();
 	}
 

@@ -514,8 +514,9 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 				final Intent cropIntent = new Intent("com.android.camera.action.CROP");
 				if (requestCode == 1) {
 					// On Android 4.4.2 and 4.4.3 the picked document URI is turned into a file URI
-					// before cropping. A null path from getRealPathFromUri makes new File throw.
-					if (Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.3")) {
+					// before cropping. A null path from getRealPathFromUri keeps the picked URI.
+					if ((Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.3"))
+							&& getRealPathFromUri(this, data.getData()) != null) {
 						cropIntent.setDataAndType(Uri.fromFile(new File(getRealPathFromUri(this, data.getData()))),
 								"image/*");
 					} else {
@@ -533,7 +534,8 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 					return;
 				}
 				if (requestCode == 1) {// Gallery
-					if (Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.3")) {
+					if ((Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.3"))
+							&& getRealPathFromUri(this, data.getData()) != null) {
 						startCropActivity(Uri.fromFile(new File(getRealPathFromUri(this, data.getData()))));
 					} else {
 						startCropActivity(data.getData());

@@ -100,8 +100,9 @@ public class ClockFloatingService extends Service {
 		// Clears any pending hide so an earlier timer cannot remove the new window.
 		handler.removeCallbacks(hideTask);
 		
-		// Only 0 to 60 can be spoken with the tens and units clips; on return idle stays false.
+		// Only 0 to 60 can be spoken with the tens and units clips; on return idle is restored.
 		if (time < 0 || time > 60) {
+			idle = true;
 			return;
 		}
 		

@@ -70,13 +70,13 @@ public class AppMarketCollectView extends RelativeLayout {
 	}
 
 	/**
-	 * The adapter is made only once there is data; an empty or null list shows the empty view and
-	 * leaves any old adapter as it was.
+	 * The adapter is made only once there is data; an empty or null list shows the empty view, and
+	 * an empty list also refreshes any old adapter.
 	 */
 	public static void refreshList(final AppMarketCollectView view) {
 
 		view.updateEmptyView();
-		if (view.collectList != null && view.collectList.size() != 0) {
+		if (view.collectList != null && (view.collectList.size() != 0 || view.adapter != null)) {
 			if (view.adapter == null) {
 				view.adapter = new FavoriteAdapter(view, (byte) 0);
 				view.listView.setAdapter(view.adapter);

@@ -356,7 +356,14 @@ public class OnlineAppDetailActivity extends BaseActivity implements EventListen
 
 		sizeText.setText(appData.getString("app_size_label"));
 	// The rating string is scaled by ten before it goes to the bar, so "4.5" becomes progress 45.
-	ratingBar.setProgress((int)(Float.parseFloat(appData.getString("app_rated")) * 10));
+	String rated = appData.getString("app_rated");
+	if(!StringUtils.isEmpty(rated)){
+		try {
+			ratingBar.setProgress((int)(Float.parseFloat(rated.trim()) * 10));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
+	}
 		
 		//是否含有广告
 		if("1".equals(appData.getString("is_ad"))){

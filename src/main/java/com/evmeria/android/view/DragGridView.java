@@ -87,6 +87,7 @@ public class DragGridView extends GridView {
 			int x = (int) ev.getRawX();
 			int y = (int) ev.getRawY();
 			switch (ev.getAction()) {
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				this.windowManager.removeView(this.dragImage);
 				this.dragImage = null;

@@ -148,6 +148,7 @@ public class InScrollDragGridView extends GridView {
 			this.touchX=(int)ev.getRawX();
 			this.touchY=(int)ev.getRawY();
 			switch (action) {
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				if (this.dragImage != null) {
 					this.windowManager.removeView(this.dragImage);

@@ -28,15 +28,15 @@ public class MyTextView extends TextView {
 	private float availableWidth;
 	
 	public MyTextView(Context context) {
-		super(context);
+		this(context, null);
+	}
+
+	public MyTextView(Context context, AttributeSet attrs) {
+		this(context, attrs, android.R.attr.textViewStyle);
 	}
 
 	public MyTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-	}
-
-	public MyTextView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 		this.text = this.getText().toString();
 		this.textSize = this.getTextSize();
 		this.textColor = this.getTextColors().getDefaultColor();

@@ -133,9 +133,10 @@ public class RoundProgressBar extends View {
 			case 0:{ // 空心
 				circlePaint.setStyle(Paint.Style.STROKE);
 				// Arc starts at 270 degrees, the top, and sweeps clockwise; 360 * progress / max
-				// is integer division, e.g. progress 1 of 3 sweeps 120. With max 0 this throws
-				// ArithmeticException.
-				canvas.drawArc(oval, 270, 360 * progress / max, false, circlePaint);  //根据进度画圆弧
+				// is integer division, e.g. progress 1 of 3 sweeps 120. With max 0 no arc is
+				// drawn.
+				if(max > 0)
+					canvas.drawArc(oval, 270, 360 * progress / max, false, circlePaint);  //根据进度画圆弧
 				break;
 			}
 			case 1:{ // 实心
@@ -198,9 +199,11 @@ public class RoundProgressBar extends View {
 	
 	public void setTextColor(int textColor) {
 		this.textColor = textColor;
+		textPaint.setColor(textColor);
 	}
 	public void setTextSize(float textSize) {
 		this.textSize = textSize;
+		textPaint.setTextSize(textSize);
 	}
 
 }

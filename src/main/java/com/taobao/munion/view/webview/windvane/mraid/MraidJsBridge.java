@@ -96,8 +96,8 @@ public class MraidJsBridge implements WindVaneListener {
 
     public void notifyCreativeRequestInit(WebView webView, String iframeId) {
         try {
-            Log.i("javascript:window.sspbridge.fireEvent(\'creativeRequestInit\'," + iframeId + ");");
-            webView.loadUrl("javascript:window.sspbridge.fireEvent(\'creativeRequestInit\'," + iframeId + ");");
+            Log.i("javascript:window.sspbridge.fireEvent(\'creativeRequestInit\'," + jsString(iframeId) + ");");
+            webView.loadUrl("javascript:window.sspbridge.fireEvent(\'creativeRequestInit\'," + jsString(iframeId) + ");");
             return;
         } catch (Exception e) {
             e.printStackTrace();

@@ -536,13 +536,12 @@ public class AccountActivity extends BaseActivity implements EventListener {
 		boolean showNewPoint = false;
 		TextView feedbackView = (TextView) abref.findViewById(R.id.account_tips_tv_feedback);
 
-		// The "New" badge shows only when a downloaded APK exists whose version string compares
-		// greater than the running one. The comparison is lexical, not numeric. A parse failure
-		// leaves the badge unchanged.
+		// The "New" badge shows only when a downloaded APK exists whose version is newer than the
+		// running one. A parse failure leaves the badge unchanged.
 		if (useLocalCache || (updating && new File(AppConfig.apkDownloadPath).exists())) {
 			try {
 
-				if (AppUtils.loadApkInfo(abref, AppConfig.apkDownloadPath).appVersion.compareTo(AppConfig.versionName) > 0) {
+				if (StringUtils.compareVersions(AppUtils.loadApkInfo(abref, AppConfig.apkDownloadPath).appVersion, AppConfig.versionName) > 0) {
 					showNewPoint = true;
 				}
 

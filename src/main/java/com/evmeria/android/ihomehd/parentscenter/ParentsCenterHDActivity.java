@@ -66,6 +66,7 @@ import com.evmeria.android.ihome.QuestionStyleListener;
 import com.evmeria.android.ihome.SetBabyInfoFragment;
 import com.evmeria.android.ihome.SimpleDismissListener;
 import com.evmeria.android.ihome.StartupFlags;
+import com.evmeria.android.ihome.StringUtils;
 import com.evmeria.android.ihome.UpdateCancelListener2;
 import com.evmeria.android.ihome.UpdateConfirmListener2;
 import com.evmeria.android.ihome.UpdateStatusHandler;
@@ -492,10 +493,9 @@ public class ParentsCenterHDActivity extends BaseActivity implements EventListen
 		
 		if(AppConfig.isUpdating && new File(AppConfig.apkDownloadPath).exists()){	
 			try{
-				// The versions are compared as strings, not numbers, so "1.10" sorts before "1.9".
 				// The delayed message is sent only when the downloaded package is at least the
 				// advertised product version.
-				if(AppUtils.loadApkInfo(this, AppConfig.apkDownloadPath).appVersion.compareTo(productVersion)>=0){
+				if(StringUtils.compareVersions(AppUtils.loadApkInfo(this, AppConfig.apkDownloadPath).appVersion, productVersion)>=0){
 					if(AppConfig.isLogEnabled){
 						// The flag is cleared before sending, so the message fires at most once
 						// until something sets it again.

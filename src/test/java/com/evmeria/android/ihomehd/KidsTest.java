@@ -219,7 +219,7 @@ public class KidsTest {
         AccountActivity account = start(AccountActivity.class); // its kid list makes the first-of-the-day reset
         IlauncherDatabase.getInstance().setKidUseGap(kidId, 10);
         IlauncherDatabase.getInstance().setKidUseState(kidId, 1); // has been on the desk today
-        IlauncherDatabase.getInstance().setKidExitTime(kidId, System.currentTimeMillis() - 4 * 60 * 1000);
+        IlauncherDatabase.getInstance().setKidExitTime(kidId, System.currentTimeMillis() - (4 * 60 + 30) * 1000);
 
         AccountActivity.checkKidCanUse(account, IlauncherDatabase.getInstance().getKid(kidId));
         shadowOf(Looper.getMainLooper()).idle();

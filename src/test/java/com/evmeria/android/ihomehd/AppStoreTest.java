@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -122,6 +123,14 @@ public class AppStoreTest {
         assertEquals("智力积木", names(list).get(21));
         assertEquals("2", server.stored("market.getAppList").get(2).optString("page"));
         assertEquals("yizhi", server.stored("market.getAppList").get(2).optString("catfilter"));
+
+        // each app is cached once, also when it came in more than one list
+        Cursor rows = IlauncherDatabase.getInstance().getReadableDatabase()
+                .rawQuery("SELECT count(*), count(DISTINCT app_package_name) FROM t_marketapp", null);
+        rows.moveToFirst();
+        assertTrue(rows.getInt(1) >= 22);
+        assertEquals(rows.getInt(1), rows.getInt(0));
+        rows.close();
     }
 
     @Test
@@ -202,6 +211,15 @@ public class AppStoreTest {
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getCount() == 1));
         assertFalse(title.equals(text(list.getAdapter().getView(0, null, list), R.id.favorite_item_title_tv)));
+
+        // the last one too: the list is told that it is empty
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity last = Robolectric.buildActivity(OnlineAppDetailActivity.class,
+                shadowOf(favourites).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.waitFor(() -> text(last, R.id.online_appdetail_title_tv).length() > 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the click guard
+        last.findViewById(R.id.online_appdetail_collect_btn).performClick();
+        assertTrue(TestServer.waitFor(() -> list.getCount() == 0));
     }
 
     @Test

@@ -348,6 +348,12 @@ public class AppWallTest {
         floating.performClick(); // a tap hides it
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, ClockFloatingService.getFloatingView(clock));
+
+        // more than an hour left can't be said, and the clock still answers the next tap
+        clock.onStart(new Intent(say).putExtra("time", 90), 2);
+        assertEquals(null, ClockFloatingService.getFloatingView(clock));
+        clock.onStart(say, 3);
+        assertNotNull(ClockFloatingService.getFloatingView(clock));
     }
 
     /** Job 8: a kid without apps gets the "no apps" prompt (submit opens the chooser); apps added

@@ -371,6 +371,15 @@ public class ParentsCenterTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.updateapk_update_btn);
         Intent download = shadowOf(act).getNextStartedService();
         assertEquals(server.data.getJSONObject("preload").getJSONObject("product_info").getString("prd_download_url"), download.getStringExtra("url_apk"));
+
+        // 1.9 is older than 1.10: nothing to update
+        String version = AppConfig.versionName;
+        AppConfig.versionName = "1.10";
+        server.data.getJSONObject("preload").getJSONObject("product_info").put("prd_version", "1.9");
+        ShadowToast.reset();
+        click(mv, R.id.dialog_menu_configapp_update_rl);
+        assertTrue(TestServer.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+        AppConfig.versionName = version;
     }
 
     private PC_HD_MoreActivity more(int item) {

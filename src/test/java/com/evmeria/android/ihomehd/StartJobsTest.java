@@ -65,6 +65,11 @@ public class StartJobsTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.evmeria.android.ihomehd.ui.market.OnlineAppDetailActivity", detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("EXTRAS_KEY_APPID"));
+
+        // a browser push whose link has a query opens that whole link
+        msg.custom = "target=browser;url=http://example.com/page?id=3";
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, msg);
+        assertEquals("http://example.com/page?id=3", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -14,7 +14,7 @@ public final class SearchMenuKeyListener implements DialogInterface.OnKeyListene
 	public final boolean onKey(DialogInterface dialog, int keyCode,	KeyEvent event) {
 		// The menu key toggles the dialog. This returns false, so the key event still passes on to
 		// other handlers.
-		if(keyCode == KeyEvent.KEYCODE_MENU && AppStoreSearchActivity.getMenuDialog(this.activity) != null){
+		if(keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_UP && AppStoreSearchActivity.getMenuDialog(this.activity) != null){
 			if(AppStoreSearchActivity.getMenuDialog(this.activity).isShowing()){
 				AppStoreSearchActivity.getMenuDialog(this.activity).dismiss();				
 			}else {

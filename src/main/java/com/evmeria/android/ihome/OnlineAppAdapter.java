@@ -216,8 +216,12 @@ public final class OnlineAppAdapter extends BaseAdapter implements View.OnClickL
 			itemHolder.fileSizeView.setText(appInfo.getString("app_size_label"));
 			// 显示App的其它信息
 			itemHolder.titleView.setText(appInfo.getString("app_name_label"));
-			// A rating string of "4.5" becomes progress 45. A non-numeric or null string throws.
-			itemHolder.ratingBar.setProgress((int) (Float.parseFloat(appInfo.getString("app_rated")) * 10.0f));
+			// A rating string of "4.5" becomes progress 45; an empty or non-numeric one shows none.
+			try {
+				itemHolder.ratingBar.setProgress((int) (Float.parseFloat(appInfo.getString("app_rated")) * 10.0f));
+			} catch (NumberFormatException e) {
+				itemHolder.ratingBar.setProgress(0);
+			}
 			itemHolder.propertiesView.setText(appInfo.getString("app_age_label") + "   " + appInfo.getString("app_taxonomys"));
 			// 如果URL不空，确保异步地加载图片
 			String iconString = appInfo.getString("app_icon_url");

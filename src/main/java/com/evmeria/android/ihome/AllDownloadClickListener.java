@@ -25,10 +25,10 @@ public final class AllDownloadClickListener implements View.OnClickListener {
 
 		// Either view may be null and is then skipped.
 		if (this.view != null) {
-			this.view.setVisibility(8);
+			this.view.setVisibility(View.GONE);
 		}
 		if (this.view1 != null) {
-			this.view1.setVisibility(8);
+			this.view1.setVisibility(View.GONE);
 		}
 
 		AppWallActivity.markNeedsRefresh(this.activity);

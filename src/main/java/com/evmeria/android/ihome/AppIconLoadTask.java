@@ -1,6 +1,7 @@
 package com.evmeria.android.ihome;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.evmeria.android.ihomehd.AccountActivity;
 import com.evmeria.android.ihomehd.AppWallActivity;
@@ -62,11 +63,11 @@ public final class AppIconLoadTask extends AsyncTask {
             this.activity.finish();
             return;
         }
-        SetFirstBabyInfoActivity.getCloudWaterImage(this.activity).setVisibility(4);
-        SetFirstBabyInfoActivity.getProgressAnimImage(this.activity).setVisibility(4);
+        SetFirstBabyInfoActivity.getCloudWaterImage(this.activity).setVisibility(View.INVISIBLE);
+        SetFirstBabyInfoActivity.getProgressAnimImage(this.activity).setVisibility(View.INVISIBLE);
         SetFirstBabyInfoActivity.getProgressBgImage(this.activity).setImageResource(R.drawable.addapp_progress_bg_noapp);
         SetFirstBabyInfoActivity.getAppIconImage(this.activity).setImageResource(R.drawable.addapp_add_selecter);
-        SetFirstBabyInfoActivity.getAppIconNumberSwitcher(this.activity).setVisibility(4);
+        SetFirstBabyInfoActivity.getAppIconNumberSwitcher(this.activity).setVisibility(View.INVISIBLE);
         SetFirstBabyInfoActivity.getStateTextImage(this.activity).setImageResource(R.drawable.addapp_noapp_text);
         // With no apps, tapping the add icon goes to configuration instead.
         SetFirstBabyInfoActivity.getAppIconImage(this.activity).setOnClickListener(new ConfigJumpListener(this));

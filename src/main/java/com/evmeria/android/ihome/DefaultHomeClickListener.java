@@ -43,7 +43,7 @@ final class DefaultHomeClickListener implements View.OnClickListener
       localPackageManager.setComponentEnabledSetting(localComponentName, 1, 1);
       
       Intent localIntent = new Intent("android.intent.action.MAIN");
-      localIntent.setFlags(268435456);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localIntent.addCategory("android.intent.category.HOME");
       if (AppUtils.isMiuiRom())
         localIntent.setComponent(new ComponentName("android", "com.android.internal.app.ResolverActivity"));

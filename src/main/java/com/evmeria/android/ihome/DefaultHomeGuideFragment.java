@@ -61,7 +61,7 @@ public final class DefaultHomeGuideFragment extends Fragment implements
 				MyApplication.getInstance().isReady = true;
 				MyApplication.getInstance().getPackageManager().clearPackagePreferredActivities(getActivity().getPackageName());
 				Intent intent = new Intent("android.intent.action.MAIN");
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.addCategory("android.intent.category.HOME");
 				startActivity(intent);
 			}

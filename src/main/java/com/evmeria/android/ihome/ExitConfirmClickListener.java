@@ -24,7 +24,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
 		SoundPlayer.stopAll();
 
 		final View dialogContainer = (View) this.activity.findViewById(R.id.timeout_dialog_talk_view).getParent();
-		dialogContainer.setVisibility(8);
+		dialogContainer.setVisibility(View.GONE);
 
 		final TextView remindStatus = (TextView) this.activity.findViewById(R.id.appwall_remind_status_tv);
 		remindStatus.setText("0");

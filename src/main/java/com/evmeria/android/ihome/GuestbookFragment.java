@@ -78,7 +78,7 @@ public final class GuestbookFragment extends Fragment implements View.OnClickLis
 
     protected final void hideLoading() {
         // 8 is View.GONE.
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -87,12 +87,12 @@ public final class GuestbookFragment extends Fragment implements View.OnClickLis
             case R.id.send: {
                 // With no connection nothing is stored or sent.
                 if (MyApplication.getInstance().networkType == ConnectionState.UNCONN) {
-                    Toast.makeText(this.getActivity(), MyApplication.getResString(R.string.common_unconn), 1).show();
+                    Toast.makeText(this.getActivity(), MyApplication.getResString(R.string.common_unconn), Toast.LENGTH_LONG).show();
                 }
                 else {
                     // Whitespace-only input is rejected and the box cleared.
                     if (TextUtils.isEmpty(this.inputEdit.getText().toString().trim())) {
-                        Toast.makeText(this.getActivity(), MyApplication.getResString(R.string.GuestFeedbackActivity_please_input), 1).show();
+                        Toast.makeText(this.getActivity(), MyApplication.getResString(R.string.GuestFeedbackActivity_please_input), Toast.LENGTH_LONG).show();
                         this.inputEdit.setText("");
                     }
                     else {
@@ -149,7 +149,7 @@ public final class GuestbookFragment extends Fragment implements View.OnClickLis
         int position = this.feedbacks.size() == 0 ? 0 : this.feedbacks.size() - 1;
         this.listView.setSelection(position);
         if (MyApplication.getInstance().networkType == ConnectionState.UNCONN) {
-            Toast.makeText(this.getActivity(), MyApplication.getResString(R.string.common_unconn), 1).show();
+            Toast.makeText(this.getActivity(), MyApplication.getResString(R.string.common_unconn), Toast.LENGTH_LONG).show();
             
         } else {
             this.loadingView.setVisibility(View.VISIBLE);

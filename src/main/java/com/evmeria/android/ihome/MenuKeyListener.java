@@ -17,8 +17,8 @@ public final class MenuKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// 82 is the menu key: toggles the menu dialog
-		if ((keyCode == 82) && (event.getAction() == KeyEvent.ACTION_UP) && (AppStoreActivity.getMenuDialog(activity) != null)) {
+		// The menu key toggles the menu dialog
+		if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getAction() == KeyEvent.ACTION_UP) && (AppStoreActivity.getMenuDialog(activity) != null)) {
 			if (AppStoreActivity.getMenuDialog(activity).isShowing()) {
 				AppStoreActivity.getMenuDialog(activity).dismiss();
 			} else {

@@ -13,8 +13,8 @@ public final class MenuKeyListener2 implements DialogInterface.OnKeyListener {
     }
 
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Key 82 is KEYCODE_MENU and toggles the menu dialog.
-        if (keyCode == 82 && event.getAction() == KeyEvent.ACTION_UP) {
+        // The menu key toggles the menu dialog.
+        if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_UP) {
             if (ParentsCenterHDActivity.getMenuDialog(this.activity) == null) {
                 return false;
             }

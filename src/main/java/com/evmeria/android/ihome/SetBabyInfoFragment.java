@@ -2,6 +2,7 @@ package com.evmeria.android.ihome;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Context;
@@ -265,8 +266,8 @@ public final class SetBabyInfoFragment extends Fragment implements
 	public final void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Request 1 is gallery, 2 is camera and 4 is crop.
-		if (resultCode == -1) {
+		// Request 1 is gallery, 2 is camera and 4 is crop.
+		if (resultCode == Activity.RESULT_OK) {
 			Intent cropIntent;
 			if (requestCode == 1 || requestCode == 2) {
 				cropIntent = new Intent("com.android.camera.action.CROP");

@@ -19,7 +19,7 @@ public final class TimeoutDialogAnimationListener implements Animation.Animation
 	public final void onAnimationEnd(final Animation animation) {
 		// Visibility is set on the parent, which is the container that holds the dialog.
 		final View dialogContainer = (View) this.activity.findViewById(R.id.timeout_dialog_talk_view).getParent();
-		dialogContainer.setVisibility(0);
+		dialogContainer.setVisibility(View.VISIBLE);
 	}
 
 	public final void onAnimationRepeat(final Animation animation) {

@@ -20,7 +20,7 @@ public final class TimeoutDialogClickListener implements View.OnClickListener {
 			// The dialog is shown through its parent because the container, not the talk view,
 			// holds the visibility.
 			final View dialogContainer = (View) this.activity.findViewById(R.id.timeout_dialog_talk_view).getParent();
-			dialogContainer.setVisibility(0);
+			dialogContainer.setVisibility(View.VISIBLE);
 		}
 	}
 }

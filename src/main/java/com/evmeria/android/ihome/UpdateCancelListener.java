@@ -24,8 +24,8 @@ public final class UpdateCancelListener implements View.OnClickListener {
             // Clears this package as default home so the HOME intent does not reopen this app.
             MyApplication.getInstance().getPackageManager().clearPackagePreferredActivities(this.activity.getPackageName());
             Intent intent = new Intent("android.intent.action.MAIN", null);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            // Intent.FLAG_ACTIVITY_NEW_TASK is FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory("android.intent.category.HOME");
             this.activity.startActivity(intent);
             MyApplication.getInstance().exitApp();

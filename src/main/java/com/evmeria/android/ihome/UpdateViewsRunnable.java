@@ -25,7 +25,7 @@ final class UpdateViewsRunnable implements Runnable {
 			if ((AppWallActivity.getPageViews(this.owner.activity) != null) &&
 					(AppWallActivity.getPageViews(this.owner.activity).size() > 0) &&
 					(AppWallActivity.getPageViews(this.owner.activity).get(0) != null)) {
-				((View) AppWallActivity.getPageViews(this.owner.activity).get(0)).setVisibility(0);
+				((View) AppWallActivity.getPageViews(this.owner.activity).get(0)).setVisibility(View.VISIBLE);
 			}
 		}
 	}

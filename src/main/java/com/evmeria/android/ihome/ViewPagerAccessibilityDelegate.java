@@ -32,9 +32,9 @@ public final class ViewPagerAccessibilityDelegate extends AccessibilityDelegateC
          event.setClassName(ViewPager.class.getName());
          AccessibilityRecordCompat recordCompat = AccessibilityEventCompat.asRecord(event);
          recordCompat.setScrollable(hasMultiplePages());
-         // Item count and indices are set only for event type 4096 when an adapter is present.
+         // Item count and indices are set only for scroll events when an adapter is present.
          // From and to are both the current item.
-         if (event.getEventType() == 4096 && ViewPager.getAdapterOf(pager) != null) {
+         if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && ViewPager.getAdapterOf(pager) != null) {
              recordCompat.setItemCount(ViewPager.getAdapterOf(pager).getCount());
              recordCompat.setFromIndex(ViewPager.getCurrentItemOf(pager));
              recordCompat.setToIndex(ViewPager.getCurrentItemOf(pager));
@@ -45,13 +45,12 @@ public final class ViewPagerAccessibilityDelegate extends AccessibilityDelegateC
          super.onInitializeAccessibilityNodeInfo(host, info);
          info.setClassName(ViewPager.class.getName());
          info.setScrollable(hasMultiplePages());
-         // Action 4096 goes with forward scrolling and 8192 with backward scrolling. Each is
-         // offered only when that direction can scroll now.
+         // Each scroll action is offered only when that direction can scroll now.
          if (pager.canScrollHorizontally(1)) {
-             info.addAction(4096);
+             info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
          }
          if (pager.canScrollHorizontally(-1)) {
-             info.addAction(8192);
+             info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
          }
      }
  
@@ -61,14 +60,14 @@ public final class ViewPagerAccessibilityDelegate extends AccessibilityDelegateC
              return true;
          }
          switch (action) {
-             case 4096:
+             case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD:
                  // Checked again because the action may be stale by the time it is performed.
                  if (!pager.canScrollHorizontally(1)) {
                      return false;
                  }
                  pager.setCurrentItem(ViewPager.getCurrentItemOf(pager) + 1);
                  return true;
-             case 8192:
+             case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD:
                  if (!pager.canScrollHorizontally(-1)) {
                      return false;
                  }

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 
 /**
  * One launchable app as the package manager reports it: label, icon, package, launcher activity
- * class name (iconPath, stored as t_desk_app.classname) and the intent that starts it.
+ * class name (stored as t_desk_app.classname) and the intent that starts it.
  */
 public class AppLauncherInfo {
 	public CharSequence label;
 	public Drawable icon;
-	public String iconPath;
+	public String className;
 	public String packageName;
 	public int sortOrder;
 	public String appVersion;

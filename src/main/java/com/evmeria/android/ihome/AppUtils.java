@@ -78,7 +78,7 @@ public final class AppUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		appLauncherInfo.iconPath = appInfo.className;
+		appLauncherInfo.className = appInfo.className;
 		appLauncherInfo.packageName = appInfo.packageName;
 
 		// sortOrder carries the archive's versionCode rather than a position.
@@ -111,7 +111,7 @@ public final class AppUtils {
 			launcherInfo = new AppLauncherInfo();
 			ResolveInfo mInfo = apps.get(0);
 			launcherInfo.label = mInfo.loadLabel(pkManager);
-			launcherInfo.iconPath = mInfo.activityInfo.name;
+			launcherInfo.className = mInfo.activityInfo.name;
 			launcherInfo.packageName = mInfo.activityInfo.packageName;
 			// The component is built from the application's package name, which can differ from
 			// the activity's own package field.
@@ -151,7 +151,7 @@ public final class AppUtils {
 			launcherInfo = new AppLauncherInfo();
 			ResolveInfo mInfo = apps.get(0);
 			launcherInfo.label = mInfo.loadLabel(pkManager);
-			launcherInfo.iconPath = mInfo.activityInfo.name;
+			launcherInfo.className = mInfo.activityInfo.name;
 			launcherInfo.packageName = mInfo.activityInfo.packageName;
 			launcherInfo.setLauncherComponent(
 					new ComponentName(mInfo.activityInfo.applicationInfo.packageName, mInfo.activityInfo.name));
@@ -186,7 +186,7 @@ public final class AppUtils {
 			for (ResolveInfo mInfo : apps) {
 				AppLauncherInfo launcherInfo = new AppLauncherInfo();
 				launcherInfo.label = mInfo.loadLabel(pkManager);
-				launcherInfo.iconPath = mInfo.activityInfo.name;
+				launcherInfo.className = mInfo.activityInfo.name;
 				launcherInfo.packageName = mInfo.activityInfo.packageName;
 				launcherInfo.setLauncherComponent(
 						new ComponentName(mInfo.activityInfo.applicationInfo.packageName, mInfo.activityInfo.name));
@@ -250,7 +250,7 @@ public final class AppUtils {
 				AppLauncherInfo appLaunch = new AppLauncherInfo();
 				appLaunch.label = itemName;
 				appLaunch.packageName = itemPkg;
-				appLaunch.iconPath = itemAcivity;
+				appLaunch.className = itemAcivity;
 				appLaunch.setLauncherComponent(new ComponentName(itemPkg, itemAcivity));
 				try {
 					appLaunch.icon = info.activityInfo.loadIcon(pm);
@@ -357,7 +357,7 @@ public final class AppUtils {
 				AppLauncherInfo appLaunch = new AppLauncherInfo();
 				appLaunch.label = itemName;
 				appLaunch.packageName = itemPkg;
-				appLaunch.iconPath = itemAcivity;
+				appLaunch.className = itemAcivity;
 				appLaunch.setLauncherComponent(new ComponentName(itemPkg, itemAcivity));
 				try {
 					appLaunch.icon = info.activityInfo.loadIcon(pm);
@@ -467,7 +467,7 @@ public final class AppUtils {
 				}
 				AppLauncherInfo launcherInfo = new AppLauncherInfo();
 				launcherInfo.label = mInfo.loadLabel(pkManager);
-				launcherInfo.iconPath = mInfo.activityInfo.name;
+				launcherInfo.className = mInfo.activityInfo.name;
 				launcherInfo.packageName = mInfo.activityInfo.packageName;
 				launcherInfo.setLauncherComponent(
 						new ComponentName(mInfo.activityInfo.applicationInfo.packageName, mInfo.activityInfo.name));
@@ -587,7 +587,7 @@ public final class AppUtils {
 			for (ResolveInfo mInfo : resolveInfos) {
 				AppLauncherInfo launcherInfo = new AppLauncherInfo();
 				launcherInfo.label = mInfo.loadLabel(pkManager);
-				launcherInfo.iconPath = mInfo.activityInfo.name;
+				launcherInfo.className = mInfo.activityInfo.name;
 				launcherInfo.packageName = mInfo.activityInfo.packageName;
 				launcherInfo.setLauncherComponent(
 						new ComponentName(mInfo.activityInfo.applicationInfo.packageName, mInfo.activityInfo.name));

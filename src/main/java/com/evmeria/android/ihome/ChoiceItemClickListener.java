@@ -24,25 +24,25 @@ public final class ChoiceItemClickListener implements AdapterView.OnItemClickLis
 		if (info == null)
 			return;
 		
-		String pkgName = info.iconPath;
-		if (ChoiceApp2WallActivity.getPkgNames(activity).contains(pkgName)) {
-			ChoiceApp2WallActivity.getPkgNames(activity).remove(pkgName);
+		String className = info.className;
+		if (ChoiceApp2WallActivity.getClassNames(activity).contains(className)) {
+			ChoiceApp2WallActivity.getClassNames(activity).remove(className);
 			ChoiceApp2WallActivity.getSelectedApps(activity).remove(info);
 			// getChildAt takes an index among visible children, so the adapter position is offset
 			// by the first visible position; e.g. position 14 with first visible 10 gives child 4.
 			ChoiceApp2WallActivity.getAdapter(activity).hideActionViews(ChoiceApp2WallActivity.getGridView(activity).getChildAt(position - ChoiceApp2WallActivity.getGridView(activity).getFirstVisiblePosition()));
 		} else {
-			ChoiceApp2WallActivity.getPkgNames(activity).add(pkgName);
+			ChoiceApp2WallActivity.getClassNames(activity).add(className);
 			ChoiceApp2WallActivity.getSelectedApps(activity).add(info);
 			ChoiceApp2WallActivity.getAdapter(activity).showActionViews(ChoiceApp2WallActivity.getGridView(activity).getChildAt(position - ChoiceApp2WallActivity.getGridView(activity).getFirstVisiblePosition()));
 		}
 		
 		Button button = (Button)activity.findViewById(R.id.choiceapp_submit_btn);
-		// Here the button state follows pkgNames size, unlike the load step, which checks the
+		// Here the button state follows classNames size, unlike the load step, which checks the
 		// selected-app list.
-		if (ChoiceApp2WallActivity.getPkgNames(activity).size() > 0) {
+		if (ChoiceApp2WallActivity.getClassNames(activity).size() > 0) {
 			button.setBackgroundResource(R.drawable.button_blue_selecter);
-			button.setText(activity.getResources().getString(R.string.BaseActivity_confirm) + "(" + ChoiceApp2WallActivity.getPkgNames(activity).size() + ")");
+			button.setText(activity.getResources().getString(R.string.BaseActivity_confirm) + "(" + ChoiceApp2WallActivity.getClassNames(activity).size() + ")");
 			button.setTextColor(Color.WHITE);
 			button.setClickable(true);
 			button.setOnClickListener(activity);

@@ -126,7 +126,7 @@ public final class ConfigAppWallAdapter extends BaseAdapter {
 				holder.deleteView.setVisibility(View.VISIBLE);
 				holder.deleteView.setImageResource(R.drawable.icon_delete);
 			} else {
-				if (selectedPackages.contains(appLauncherInfo.iconPath)) {
+				if (selectedPackages.contains(appLauncherInfo.className)) {
 					holder.selectView.setVisibility(View.VISIBLE);
 					holder.deleteView.setVisibility(View.VISIBLE);
 					if (deletable) {

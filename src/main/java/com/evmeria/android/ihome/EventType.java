@@ -119,13 +119,12 @@ public enum EventType {
             // 存入数据库
             JsonMap app = new JsonMap();
             app.put("packagename", info.packageName);
-            app.put("classname", info.iconPath);
+            app.put("classname", info.className);
             IlauncherDatabase.getInstance().updateDeskApp(app);
 
             // install app, send log
-            JsonMap deskapp = IlauncherDatabase.getInstance().getDeskAppByClass(info.packageName, info.iconPath);
-            // The logged class name is the iconPath field of the launcher info, the same value
-            // stored as classname above.
+            JsonMap deskapp = IlauncherDatabase.getInstance().getDeskAppByClass(info.packageName, info.className);
+            // The class name looked up is the value stored as classname above.
             if (deskapp != null) EventLogger.logEvent("", "ihome_installapp", info.packageName, deskapp.getString("app_id"));
 
             EventMessage msg = new EventMessage();

@@ -648,7 +648,7 @@ public final class IlauncherDatabase extends SQLiteOpenHelper {
 					values=new ContentValues();
 					values.put("app_id", "-1");
 					values.put("packagename", app.packageName);
-					values.put("classname", ""+app.iconPath);
+					values.put("classname", ""+app.className);
 					values.put("type", type);
 					values.put("customer_id", cusId);
 					values.put("page_index", pageIndex);

@@ -28,14 +28,14 @@ public final class LoadChoiceAppsRunnable implements Runnable {
 		if (ChoiceApp2WallActivity.getLocalApps(activity) != null && ChoiceApp2WallActivity.isFirstRun(activity)) {
 			
 			ArrayList<String> whiteNames = IlauncherDatabase.getInstance().getFilters("whitelist");
-			// Selection is keyed by iconPath in the pkgNames list but by the app object in the
+			// Selection is keyed by class name in the classNames list but by the app object in the
 			// selected list; both must be kept in step.
 			for (AppLauncherInfo app : (ArrayList<AppLauncherInfo>) ChoiceApp2WallActivity.getLocalApps(activity)) {
 				if (whiteNames.contains(app.packageName)) {
-					ChoiceApp2WallActivity.getPkgNames(activity).add(app.iconPath);
+					ChoiceApp2WallActivity.getClassNames(activity).add(app.className);
 					ChoiceApp2WallActivity.getSelectedApps(activity).add(app);
 				} else if (needPkgs.contains(app.packageName)) {
-					ChoiceApp2WallActivity.getPkgNames(activity).add(app.iconPath);
+					ChoiceApp2WallActivity.getClassNames(activity).add(app.className);
 					ChoiceApp2WallActivity.getSelectedApps(activity).add(app);
 				}
 			}

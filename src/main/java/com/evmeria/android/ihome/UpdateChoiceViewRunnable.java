@@ -26,15 +26,15 @@ final class UpdateChoiceViewRunnable implements Runnable {
 			ChoiceApp2WallActivity.setLocalApps(task.activity, new ArrayList<AppLauncherInfo>());
 		
 		ChoiceApp2WallActivity.getGridView(task.activity);
-		ChoiceApp2WallActivity.setAdapter(task.activity, new ConfigAppWallAdapter(ChoiceApp2WallActivity.getLocalApps(task.activity), ChoiceApp2WallActivity.getPkgNames(task.activity), task.activity, false));
+		ChoiceApp2WallActivity.setAdapter(task.activity, new ConfigAppWallAdapter(ChoiceApp2WallActivity.getLocalApps(task.activity), ChoiceApp2WallActivity.getClassNames(task.activity), task.activity, false));
 		ChoiceApp2WallActivity.getGridView(task.activity).setAdapter(ChoiceApp2WallActivity.getAdapter(task.activity));
 		
 		Button button = (Button)task.activity.findViewById(R.id.choiceapp_submit_btn);
-		// The enabled check uses the selected-app count, but the label shows the pkgNames count;
+		// The enabled check uses the selected-app count, but the label shows the classNames count;
 		// these agree only while both lists are updated together.
 		if (ChoiceApp2WallActivity.getSelectedApps(task.activity).size() > 0) {
 			button.setBackgroundResource(R.drawable.button_blue_selecter);
-			button.setText(task.activity.getResources().getString(R.string.BaseActivity_confirm) + "(" + ChoiceApp2WallActivity.getPkgNames(task.activity).size() + ")");
+			button.setText(task.activity.getResources().getString(R.string.BaseActivity_confirm) + "(" + ChoiceApp2WallActivity.getClassNames(task.activity).size() + ")");
 			button.setTextColor(Color.WHITE);
 			button.setClickable(true);
 			button.setOnClickListener(task.activity);

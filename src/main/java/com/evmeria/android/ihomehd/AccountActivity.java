@@ -217,7 +217,7 @@ public class AccountActivity extends BaseActivity implements EventListener {
 			reportClickAfterTimeout("back_exit");
 			StatAgent.onEventLabel(this, "exit_app", clickLabel);
 			Intent intent = new Intent(Intent.ACTION_MAIN);
-			intent.setClassName(defaultLauncher.packageName, defaultLauncher.iconPath);
+			intent.setClassName(defaultLauncher.packageName, defaultLauncher.className);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			startActivity(intent);
 			// Every activity of this app is finished after handing off to the chosen launcher, so

@@ -719,8 +719,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
          stopCountdown();
          StatAgent.onEventLabel(this, "exit_app", "kiddesk");
          Intent kidIntent = new Intent(Intent.ACTION_MAIN);
-         // The target class name is taken from iconPath.
-         kidIntent.setClassName(aInfo.packageName, aInfo.iconPath);
+         kidIntent.setClassName(aInfo.packageName, aInfo.className);
          kidIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
          startActivity(kidIntent);
          // The app exits right after handing control to the chosen launcher.

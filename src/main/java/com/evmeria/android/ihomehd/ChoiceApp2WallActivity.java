@@ -26,7 +26,7 @@ public class ChoiceApp2WallActivity extends BaseActivity {
 
 	private GridView gridView;
 	private ConfigAppWallAdapter adapter;
-	private ArrayList<String> pkgNames=new ArrayList<String>();
+	private ArrayList<String> classNames=new ArrayList<String>();
 	private ArrayList<AppLauncherInfo> selectedApps=new ArrayList<AppLauncherInfo>();// 勾中的数据列表
 	private ArrayList<AppLauncherInfo> localApps;
 	private String pageId="0";
@@ -77,7 +77,7 @@ public class ChoiceApp2WallActivity extends BaseActivity {
 					// reload event carries only apps that were actually added.
 					boolean success = IlauncherDatabase.getInstance().insertDeskApp(
 							"-1", launcherInfo.packageName,
-							launcherInfo.iconPath, "cus", kidId, pageId, 99);
+							launcherInfo.className, "cus", kidId, pageId, 99);
 					if (success)
 						insertedApps.add(launcherInfo);
 
@@ -152,8 +152,8 @@ public class ChoiceApp2WallActivity extends BaseActivity {
 		return act.isFirstRun;
 	}
 
-	public static ArrayList getPkgNames(ChoiceApp2WallActivity act) {
-		return act.pkgNames;
+	public static ArrayList getClassNames(ChoiceApp2WallActivity act) {
+		return act.classNames;
 	}
 
 	public static ArrayList getSelectedApps(ChoiceApp2WallActivity act) {

@@ -7,10 +7,10 @@ import java.util.Iterator;
  * Keeps only apps with a package name and no launcher entry, stores them, then reports them.
  */
 final class AppListThread extends Thread {
-	final AppListCallback3 owner;
+	final DesktopRecommendCallback owner;
 	final JsonMap response;
 
-	AppListThread(AppListCallback3 owner, JsonMap response) {
+	AppListThread(DesktopRecommendCallback owner, JsonMap response) {
 		this.owner = owner;
 		this.response = response;
 	}

@@ -8,15 +8,15 @@ import com.evmeria.android.ihomehd.AppWallActivity;
 public final class AppWallDialogListener implements DialogCallback {
 
     final AppWallActivity activity;
-    final Dialog2 dialog;
+    final CallbackDialog dialog;
 
-    public AppWallDialogListener(AppWallActivity activity, Dialog2 dialog) {
+    public AppWallDialogListener(AppWallActivity activity, CallbackDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onButtonClick(Dialog2 dialog) {
+    public final void onButtonClick(CallbackDialog dialog) {
         // Dismisses the stored dialog, not the argument, even if the two are different dialogs.
         this.dialog.dismiss();
     }

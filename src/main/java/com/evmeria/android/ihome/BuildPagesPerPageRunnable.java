@@ -51,7 +51,7 @@ public final class BuildPagesPerPageRunnable implements Runnable {
 			
 			// Each page view is created on the UI thread right after its data is complete, so
 			// index i is already filled.
-			activity.runOnUiThread(new AddPageViewRunnable2(this, i));
+			activity.runOnUiThread(new ConfigAddPageViewRunnable(this, i));
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.evmeria.android.ihomehd.core.MyApplication;
  * Handles wall gestures: page changes, remove mode on or off, showing or hiding controls and
  * removing an app.
  */
-public final class ConfigActionListener implements ScrollListener2 {
+public final class ConfigActionListener implements DragActionListener {
     final ConfigAppWallActivity activity;
 
     public ConfigActionListener(ConfigAppWallActivity activity) {

@@ -9,15 +9,15 @@ import com.evmeria.android.ihomehd.AppWallActivity;
 public final class ConfirmDialogListener implements DialogCallback {
 
     final AppWallActivity activity;
-    final Dialog2 dialog;
+    final CallbackDialog dialog;
 
-    public ConfirmDialogListener(AppWallActivity activity, Dialog2 dialog) {
+    public ConfirmDialogListener(AppWallActivity activity, CallbackDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onButtonClick(Dialog2 callbackDialog) {
+    public final void onButtonClick(CallbackDialog callbackDialog) {
         AppWallActivity.openChoiceWall(activity);
         // Dismiss after opening the wall, so the dialog stays up until the open has been
         // triggered.

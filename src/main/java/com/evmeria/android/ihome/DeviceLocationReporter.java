@@ -32,7 +32,7 @@ public final class DeviceLocationReporter {
         if (minute < 8 * 60 && !LocationCache.isSavedToday("common_baidulocation_0_8_str"))
             callback = new BaiduLocationListener(this, context, client);
         else if (minute >= 9 * 60 + 30 && minute < 17 * 60 && !LocationCache.isSavedToday("common_baidulocation_9half_17_str"))
-            callback = new LocationCallback2(this, context, client);
+            callback = new DaytimeLocationListener(this, context, client);
         LocationService service = LocationService.create(context, callback);
         if (service != null)
             service.startLocating();

@@ -13,7 +13,7 @@ public final class DismissCallbackHandler implements DialogCallback {
 	}
 
 	@Override
-	public final void onButtonClick(final Dialog2 dialog) {
+	public final void onButtonClick(final CallbackDialog dialog) {
 		dialog.dismiss();
 		AppWallActivity.openDesktopChooser(this.activity);
 	}

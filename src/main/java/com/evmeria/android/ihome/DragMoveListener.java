@@ -8,7 +8,7 @@ import com.evmeria.android.ihomehd.core.MyApplication;
 /**
  * Moves an item between pages or within one page, then saves the new order of the target page.
  */
-public final class DragMoveListener implements ItemChangeListener2 {
+public final class DragMoveListener implements CrossPageMoveListener {
 
 	final AppWallActivity activity;
 	

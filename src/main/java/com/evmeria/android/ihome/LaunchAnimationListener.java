@@ -10,11 +10,11 @@ import com.evmeria.android.ihomehd.core.MyApplication;
  */
 final class LaunchAnimationListener implements Animation.AnimationListener {
 
-	final AppItemClickListener2 owner;
+	final AppWallTileClickListener owner;
 	
 	final AppLauncherInfo item;
 	
-	LaunchAnimationListener(final AppItemClickListener2 owner, final AppLauncherInfo item) {
+	LaunchAnimationListener(final AppWallTileClickListener owner, final AppLauncherInfo item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -249,7 +249,7 @@ public final class LocationDataSink extends BaseHttpClient {
     public final void requestAsync(String method, Map<String, String> treeMap, ApiCallback handler) {
         if (handler != null) {
             // 引用回调信息
-            CallbackHandler2 callbackHandler = new CallbackHandler2(this, handler);
+            UncachedCallbackHandler callbackHandler = new UncachedCallbackHandler(this, handler);
             // 使用线程调用方法
             new Thread(new HandlerRequestTask(this, treeMap, method, callbackHandler)).start();
         } else {

@@ -6,7 +6,7 @@ import android.util.Log;
  * 日志记录器实现：使用Logcat来记录日志
  *
  */
-public final class LogcatLogger implements Logger3 {
+public final class LogcatLogger implements LoggerBackend {
 
 	/**
 	 * Logs at debug level and returns Log.d's count of bytes written.

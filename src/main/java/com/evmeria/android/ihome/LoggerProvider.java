@@ -8,9 +8,9 @@ public final class LoggerProvider {
 	/**
 	 * Created once when the class loads; every caller shares this Logcat logger.
 	 */
-	private static Logger3 logger = new LogcatLogger();
+	private static LoggerBackend logger = new LogcatLogger();
 	
-	public static Logger3 getLogger(){
+	public static LoggerBackend getLogger(){
 		return logger;
 	}
 }

@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public final class OnlineAppAdapter extends BaseAdapter implements View.OnClickListener {
 	ArrayList<SparseArray<Object>> items = new ArrayList<SparseArray<Object>>();// 数据集
-	private AppWallListener headAdListener  = new AppListCallback2(this);// 头部广告加载器
+	private AppWallListener headAdListener  = new OnlineAppLoadListener(this);// 头部广告加载器
 	public AppListHandler dataLoader       = new AppListHandler(headAdListener);// App数据加载器
 	/**
 	 * The page number is 1-based and always points at the next page to request.

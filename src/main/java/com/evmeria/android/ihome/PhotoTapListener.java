@@ -7,9 +7,9 @@ final class PhotoTapListener implements OnPhotoTapListener {
     /**
      * Keeps the adapter for the tap callback.
      */
-    final PhotoPagerAdapter2 adapter;
+    final ScreenshotPagerAdapter adapter;
 
-    PhotoTapListener(PhotoPagerAdapter2 adapter) {
+    PhotoTapListener(ScreenshotPagerAdapter adapter) {
         this.adapter = adapter;
     }
 }

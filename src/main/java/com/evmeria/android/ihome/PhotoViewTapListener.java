@@ -8,9 +8,9 @@ final class PhotoViewTapListener implements OnViewTapListener {
     /**
      * Uses the adapter to reach the activity's dialog.
      */
-    final PhotoPagerAdapter2 adapter;
+    final ScreenshotPagerAdapter adapter;
 
-    PhotoViewTapListener(PhotoPagerAdapter2 adapter) {
+    PhotoViewTapListener(ScreenshotPagerAdapter adapter) {
         this.adapter = adapter;
     }
 

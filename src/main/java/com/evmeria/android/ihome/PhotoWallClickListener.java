@@ -45,7 +45,7 @@ public final class PhotoWallClickListener implements View.OnClickListener {
             OnlineAppDetailActivity.setPageIndicator(activity, (TextView) photoWallView.findViewById(R.id.photowall_count_tv));
             HackyViewPager viewPager = (HackyViewPager) photoWallView.findViewById(R.id.photowall_viewpager);
 
-            PhotoPagerAdapter2 adapter = new PhotoPagerAdapter2(activity, OnlineAppDetailActivity.getScreenshotUrls(activity));
+            ScreenshotPagerAdapter adapter = new ScreenshotPagerAdapter(activity, OnlineAppDetailActivity.getScreenshotUrls(activity));
             viewPager.setAdapter(adapter);
             // The shared page listener keeps the 1-based count in step while paging.
             viewPager.setOnPageChangeListener(OnlineAppDetailActivity.getPageChangeListener(activity));

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class QuestionButtonClickListener implements View.OnClickListener{
 	final DialogCallback listener;
-	final Dialog2 dialog;
+	final CallbackDialog dialog;
 
-	QuestionButtonClickListener(Dialog2 dialog,DialogCallback listener) {
+	QuestionButtonClickListener(CallbackDialog dialog,DialogCallback listener) {
 		this.dialog = dialog;
 		this.listener = listener;
 	}

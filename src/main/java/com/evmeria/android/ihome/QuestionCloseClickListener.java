@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the dialog when its close button is clicked.
  */
 final class QuestionCloseClickListener implements View.OnClickListener{
-	final Dialog2 dialog;
+	final CallbackDialog dialog;
 
-	QuestionCloseClickListener(Dialog2 dialog) {
+	QuestionCloseClickListener(CallbackDialog dialog) {
 		this.dialog = dialog;
 	}
 

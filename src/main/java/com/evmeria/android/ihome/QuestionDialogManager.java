@@ -27,7 +27,7 @@ public final class QuestionDialogManager {
     static String currentAnswer = "";
     static Activity activity = null;
     static EditText answerField = null;
-    static Dialog2 dialog = null;
+    static CallbackDialog dialog = null;
     static AnswerCheckTask checkTask = null;
     static Runnable dismissCallback = null;
     static Handler handler = new Handler();
@@ -56,7 +56,7 @@ public final class QuestionDialogManager {
         // it, so it is non-null here.
         questionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentQuestion.textSize);
 
-        RefreshClickListener3 refreshListener = new RefreshClickListener3();
+        QuestionRefreshClickListener refreshListener = new QuestionRefreshClickListener();
         refreshLayout = (RelativeLayout) layout.findViewById(R.id.dialog_question_refresh_rl);
         refreshButton = (Button) layout.findViewById(R.id.dialog_question_refresh_btn);
         refreshLayout.setOnClickListener(refreshListener);
@@ -69,7 +69,7 @@ public final class QuestionDialogManager {
             TextView titleText = (TextView) layout.findViewById(R.id.dialog_question_title_tv);
             titleText.setText(title);
         }
-        dialog = new Dialog2(activity);
+        dialog = new CallbackDialog(activity);
         dialog.setContentView(layout);
         dialog.setContentText(currentQuestion.toString());
         dialog.setAnswerHint(currentQuestion.getHintResId());

@@ -71,7 +71,7 @@ public abstract class RecommendLoader extends Handler
             params.put("sdk_version", String.valueOf(Build.VERSION.SDK_INT));
             params.put("age", String.valueOf(age));
             params.put("gender", this.isGirl ? "2" : "1");
-            MyApplication.getInstance().getApiClient().request("market.getDesktopRecommendAppList", params, new AppListCallback3(this));
+            MyApplication.getInstance().getApiClient().request("market.getDesktopRecommendAppList", params, new DesktopRecommendCallback(this));
             this.sendMessage(this.obtainMessage(1));
             return true;
         }

@@ -42,7 +42,7 @@ import com.evmeria.android.ihome.AppUtils;
 import com.evmeria.android.ihome.AppWallCloseClickListener;
 import com.evmeria.android.ihome.AppWallActionListener;
 import com.evmeria.android.ihome.DragMoveListener;
-import com.evmeria.android.ihome.AppItemClickListener2;
+import com.evmeria.android.ihome.AppWallTileClickListener;
 import com.evmeria.android.ihome.ShowContentAnimationListener;
 import com.evmeria.android.ihome.HideContentAnimationListener;
 import com.evmeria.android.ihome.AppWallDialogListener;
@@ -55,7 +55,7 @@ import com.evmeria.android.ihome.AppWallGridAdapter;
 import com.evmeria.android.ihome.AddSystemAppTask;
 import com.evmeria.android.ihome.AllDownloadClickListener;
 import com.evmeria.android.ihome.AlertItemAdapter;
-import com.evmeria.android.ihome.AlertItemClickListener2;
+import com.evmeria.android.ihome.AppWallLauncherChoiceListener;
 import com.evmeria.android.ihome.AppDownloadCallback;
 import com.evmeria.android.ihome.AppGridPopulator;
 import com.evmeria.android.ihome.AppListLoadRunnable;
@@ -69,7 +69,7 @@ import com.evmeria.android.ihome.DelayedStartAnimationListener;
 import com.evmeria.android.ihome.DisableComponentTask;
 import com.evmeria.android.ihome.DisplayUtils;
 import com.evmeria.android.ihome.DoorDialog;
-import com.evmeria.android.ihome.Dialog2;
+import com.evmeria.android.ihome.CallbackDialog;
 import com.evmeria.android.ihome.DownloadInfo;
 import com.evmeria.android.ihome.DownloadManager;
 import com.evmeria.android.ihome.EventBus;
@@ -87,7 +87,7 @@ import com.evmeria.android.ihome.PendingCheckTask;
 import com.evmeria.android.ihome.PreferenceKeys;
 import com.evmeria.android.ihome.PrefsStore;
 import com.evmeria.android.ihome.QuestionDialogManager;
-import com.evmeria.android.ihome.RefreshClickListener2;
+import com.evmeria.android.ihome.RemindDialogClickListener;
 import com.evmeria.android.ihome.RemovedAppNotifier;
 import com.evmeria.android.ihome.ScreenInfo;
 import com.evmeria.android.ihome.SoundEffect;
@@ -231,7 +231,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       // started on this bind. The dialog cannot be dismissed by back or outside touch.
       if (!AppUtils.hasPreferredHome()) {
          Log.e("AppWallActivity", "\u5f15\u5bfc\u7528\u6237\u53bb\u8bbe\u7f6e\u7684dialog");
-         Dialog2 setHomeDialog = new Dialog2(this);
+         CallbackDialog setHomeDialog = new CallbackDialog(this);
          setHomeDialog.setContentView(R.layout.dialog_set_default_home_view);
          setHomeDialog.setButtonListener(R.id.dialog_set_default_home_button, new DismissCallbackHandler(this));
          ((TextView) setHomeDialog.getWindow().findViewById(R.id.dialog_content1)).setText(Html.fromHtml(getString(R.string.dialog_set_default_home_view_content1)));
@@ -507,7 +507,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       grids.clear();
       dragLayout.setPageListener(new PageSelectedListener(this));
 
-      findViewById(R.id.appwall_kid_img_rl).setOnClickListener(new RefreshClickListener2(this));
+      findViewById(R.id.appwall_kid_img_rl).setOnClickListener(new RemindDialogClickListener(this));
 
       // This indexes pointDrawables, so pageindex outside 0..3 throws.
       pointingImage.setImageResource(pointDrawables[pageIndex]);
@@ -804,7 +804,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
 
             new AlertDialog.Builder(appwall)
                     .setTitle(appwall.getResources().getString(R.string.AccountActivity_selectdesk))
-                    .setAdapter(ai, new AlertItemClickListener2(appwall, appLauncherInfo, itemsList))
+                    .setAdapter(ai, new AppWallLauncherChoiceListener(appwall, appLauncherInfo, itemsList))
                     .show();
          }
       } else {
@@ -868,7 +868,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
       activity.currentGrid.setSelector(android.R.color.transparent);
       activity.currentGrid.setPageListener(new AppWallActionListener(activity));
       activity.currentGrid.setOnItemChangeListener(new DragMoveListener(activity));
-      activity.currentGrid.setOnItemClickListener(new AppItemClickListener2(activity, page));
+      activity.currentGrid.setOnItemClickListener(new AppWallTileClickListener(activity, page));
       // grids is appended, so grids.get(page) below assumes pages are created in order 0, 1, 2,
       // and so on.
       activity.grids.add(activity.currentGrid);
@@ -1033,7 +1033,7 @@ public class AppWallActivity extends CountdownServiceClient implements EventList
 
    public static void showNoAppDialog(AppWallActivity activity) {
       View view = LayoutInflater.from(activity).inflate(R.layout.dialog_noapp, null);
-      Dialog2 noAppDialog = new Dialog2(activity);
+      CallbackDialog noAppDialog = new CallbackDialog(activity);
       noAppDialog.setContentView(view);
       noAppDialog.setButtonListener(R.id.dialog_cancel_btn, new AppWallDialogListener(activity, noAppDialog));
       noAppDialog.setButtonListener(R.id.dialog_submit_btn, new ConfirmDialogListener(activity, noAppDialog));

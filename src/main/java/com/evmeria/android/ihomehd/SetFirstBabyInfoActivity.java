@@ -49,7 +49,7 @@ import com.evmeria.android.ihome.GirlChoiceClickListener;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.JsonMap;
 import com.evmeria.android.ihome.MarketTextTask;
-import com.evmeria.android.ihome.MenuDialog2;
+import com.evmeria.android.ihome.BottomMenuDialog;
 import com.evmeria.android.ihome.RecommendLoader;
 import com.evmeria.android.ihome.HomeUtils;
 import com.evmeria.android.ihome.SafeDatePickerDialog;
@@ -128,7 +128,7 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 	private String birthdayKey;
 	private String birthdayDisplay;
 
-	private MenuDialog2 popupMenu = null;
+	private BottomMenuDialog popupMenu = null;
 	private RecommendLoader updateCallback = new AppListCallback(this);
 	/**
 	 * Set only after a crop result of at least 80x80 has been shown. It decides whether the avatar
@@ -459,7 +459,7 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 			View menuView = LayoutInflater.from(this).inflate(R.layout.dialog_menu_setbabyinfo, null);
 			menuView.findViewById(R.id.menu_item_setbabyinfo_picture).setOnClickListener(this);
 			menuView.findViewById(R.id.menu_item_setbabyinfo_photograph).setOnClickListener(this);
-			popupMenu = new MenuDialog2(this, menuView);
+			popupMenu = new BottomMenuDialog(this, menuView);
 		}
 		if (popupMenu != null) {
 			boolean show = false;

@@ -19,13 +19,13 @@ import com.evmeria.android.ihome.AppWallConfig;
 import com.evmeria.android.ihome.AppWallGridAdapter;
 import com.evmeria.android.ihome.DragLongClickListener;
 import com.evmeria.android.ihome.DragPositionListener;
-import com.evmeria.android.ihome.ScrollListener2;
+import com.evmeria.android.ihome.DragActionListener;
 import com.evmeria.android.ihomehd.R;
 
 /**
  * 配置应用墙的可拖动GridView（一页一个）：长按拖动调整位置、拖到边缘翻页、拖到顶部移除区删除。
  * 适配器的数据是SparseArray<Object>，type对应["4"]（11=添加，12=删除，不可拖动）。
- * 事件（ScrollListener2.onScroll）：0=翻页(新页)，1=开始拖动，2=进入移除区，3=离开移除区，4=放下，5=放在移除区(原页)。
+ * 事件（DragActionListener.onScroll）：0=翻页(新页)，1=开始拖动，2=进入移除区，3=离开移除区，4=放下，5=放在移除区(原页)。
  * 跨页移动通过DragPositionListener.onDrag(拖动项, 悬停项, 页偏移)通知。两个监听者都可以不设。
  */
 public class DragGridView extends GridView {
@@ -42,7 +42,7 @@ public class DragGridView extends GridView {
 	private int downX;// 按下时的X坐标
 	private int downY;// 按下时的Y坐标
 	private int dragThreshold;// 移除区的Y阈值
-	private ScrollListener2 pageListener;
+	private DragActionListener pageListener;
 	private DragPositionListener itemChangeListener;
 	private int pageOffset;// 拖动过程中跨页的页面偏移值
 	private int moveDelta;
@@ -190,7 +190,7 @@ public class DragGridView extends GridView {
 		this.itemChangeListener = itemChangeListener;
 	}
 
-	public void setPageListener(ScrollListener2 pageListener) {
+	public void setPageListener(DragActionListener pageListener) {
 		this.pageListener = pageListener;
 	}
 

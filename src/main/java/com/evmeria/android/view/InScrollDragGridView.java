@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import com.evmeria.android.ihome.AppWallConfig;
 import com.evmeria.android.ihome.AppWallGridAdapter;
 import com.evmeria.android.ihome.DragAnimationListener;
-import com.evmeria.android.ihome.DragLongClickListener2;
-import com.evmeria.android.ihome.ItemChangeListener2;
+import com.evmeria.android.ihome.InScrollDragLongClickListener;
+import com.evmeria.android.ihome.CrossPageMoveListener;
 import com.evmeria.android.ihome.PageListener;
 import com.evmeria.android.ihomehd.R;
 
@@ -62,7 +62,7 @@ public class InScrollDragGridView extends GridView {
 	/**
 	 * 项目项的编辑器，侦听拖动项是否要与其他项交换
 	 * */
-	private ItemChangeListener2 itemChangeListener;
+	private CrossPageMoveListener itemChangeListener;
 	/**
 	 * 与悬停位置相关的位移量
 	 * */
@@ -119,7 +119,7 @@ public class InScrollDragGridView extends GridView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// 绑定长按监听（由于长按事件在ACTION_DOWN事件的过程中，所以需要在此方法拦截）
-			this.setOnItemLongClickListener(new DragLongClickListener2(this, ev));
+			this.setOnItemLongClickListener(new InScrollDragLongClickListener(this, ev));
 			interrupt = super.onInterceptTouchEvent(ev);
 			break;
 		default:
@@ -329,7 +329,7 @@ public class InScrollDragGridView extends GridView {
 		return moveAnimation;
 	}
 
-	public void setOnItemChangeListener(ItemChangeListener2 itemChangeListener) {
+	public void setOnItemChangeListener(CrossPageMoveListener itemChangeListener) {
 		this.itemChangeListener = itemChangeListener;
 	}
 

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.evmeria.android.ihome.SavedStateCreator3;
+import com.evmeria.android.ihome.LineSavedStateCreator;
 
 /**
- * The page indicator of a pager. The code names only its saved state (SavedStateCreator3); nothing
+ * The page indicator of a pager. The code names only its saved state (LineSavedStateCreator); nothing
  * shows the indicator, so it holds no drawing.
  */
 public class LinePageIndicator extends View {
@@ -39,6 +39,6 @@ public class LinePageIndicator extends View {
 			dest.writeInt(currentPage);
 		}
 
-		public static final Parcelable.Creator CREATOR = new SavedStateCreator3();
+		public static final Parcelable.Creator CREATOR = new LineSavedStateCreator();
 	}
 }

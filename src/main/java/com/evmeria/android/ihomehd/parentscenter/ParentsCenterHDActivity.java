@@ -52,10 +52,10 @@ import com.evmeria.android.ihome.LeftPanelCallback;
 import com.evmeria.android.ihome.LocalActionClickListener;
 import com.evmeria.android.ihome.LocalAppLoadTask;
 import com.evmeria.android.ihome.MenuDialog;
-import com.evmeria.android.ihome.MenuKeyListener2;
+import com.evmeria.android.ihome.ParentsCenterMenuKeyListener;
 import com.evmeria.android.ihome.OpenWebClickListener;
 import com.evmeria.android.ihome.ParentsCenterCallback;
-import com.evmeria.android.ihome.ParentsCenterClickListener2;
+import com.evmeria.android.ihome.ParentsCenterHideTopListener;
 import com.evmeria.android.ihome.ParentsCenterDataListener;
 import com.evmeria.android.ihome.ParentsCenterViewListener;
 import com.evmeria.android.ihome.PrefsStore;
@@ -67,8 +67,8 @@ import com.evmeria.android.ihome.SetBabyInfoFragment;
 import com.evmeria.android.ihome.SimpleDismissListener;
 import com.evmeria.android.ihome.StartupFlags;
 import com.evmeria.android.ihome.StringUtils;
-import com.evmeria.android.ihome.UpdateCancelListener2;
-import com.evmeria.android.ihome.UpdateConfirmListener2;
+import com.evmeria.android.ihome.ParentsCenterUpdateCancelListener;
+import com.evmeria.android.ihome.ParentsCenterUpdateConfirmListener;
 import com.evmeria.android.ihome.UpdateStatusHandler;
 import com.evmeria.android.ihome.UseDailyFragment;
 import com.evmeria.android.ihome.UseGapFragment;
@@ -425,7 +425,7 @@ public class ParentsCenterHDActivity extends BaseActivity implements EventListen
 			btn.setText(R.string.UpdateApkDilaogActivity_install);
 		}
 		dialogView.findViewById(R.id.updateapk_update_btn).setOnClickListener(
-				new UpdateConfirmListener2(act, updateTitle, updateUrl,
+				new ParentsCenterUpdateConfirmListener(act, updateTitle, updateUrl,
 						dialog));
 		WebView webview = (WebView) dialogView
 				.findViewById(R.id.updateapk_webcontent);
@@ -433,7 +433,7 @@ public class ParentsCenterHDActivity extends BaseActivity implements EventListen
 		// it falls back to an empty string, giving a blank view.
 		webview.loadDataWithBaseURL("", updateMsg, "text/html", "UTF-8", "");
 		dialogView.findViewById(R.id.dialog_close_btn).setOnClickListener(
-				new UpdateCancelListener2(act, dialog));
+				new ParentsCenterUpdateCancelListener(act, dialog));
 		dialog.setContentView(dialogView);
 		dialog.show();
 
@@ -476,10 +476,10 @@ public class ParentsCenterHDActivity extends BaseActivity implements EventListen
 		view.findViewById(R.id.dialog_menu_configapp_aboutus_rl).setOnClickListener(this);
 		view.findViewById(R.id.dialog_menu_configapp_setting_rl).setOnClickListener(this);
 		menuDialog = new MenuDialog(this, view, 0);
-		menuDialog.setOnKeyListener(new MenuKeyListener2(this));
+		menuDialog.setOnKeyListener(new ParentsCenterMenuKeyListener(this));
 		
 		topAllView = findViewById(R.id.parents_center_hd_top_all);
-		findViewById(R.id.parents_center_hd_top_ll).setOnClickListener(new ParentsCenterClickListener2(this));
+		findViewById(R.id.parents_center_hd_top_ll).setOnClickListener(new ParentsCenterHideTopListener(this));
 		
 		// The top panel starts hidden, and the hide animation plays on it once at startup.
 		// topAllView must be looked up before this call, or it will be null.

@@ -10,7 +10,7 @@ import android.webkit.URLUtil;
 
 import com.evmeria.android.ihome.StringUtils;
 import com.evmeria.android.ihome.AppConfig;
-import com.evmeria.android.ihome.DownloadTask2;
+import com.evmeria.android.ihome.ApkDownloadThread;
 import com.evmeria.android.ihomehd.R;
 import com.evmeria.android.ihomehd.core.MyApplication;
 
@@ -97,7 +97,7 @@ public class UpdateApkService extends Service {
 						// 添加到下载列表
 						downloadingUrls.add(url);
 						// 开始下载
-						new DownloadTask2(this, url, filePath, appName, startId,sendBroadcast).start();
+						new ApkDownloadThread(this, url, filePath, appName, startId,sendBroadcast).start();
 					}
 				}
 			}

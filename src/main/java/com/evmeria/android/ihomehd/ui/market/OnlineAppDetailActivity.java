@@ -38,7 +38,7 @@ import com.evmeria.android.ihome.CheckInstalledTask;
 import com.evmeria.android.ihome.CheckInstalledRetryTask;
 import com.evmeria.android.ihome.RefreshAppStateTask;
 import com.evmeria.android.ihome.RefreshAppStateRetryTask;
-import com.evmeria.android.ihome.PhotoPageChangeListener2;
+import com.evmeria.android.ihome.ScreenshotPageChangeListener;
 import com.evmeria.android.ihome.DownloadInfoCallback;
 import com.evmeria.android.ihome.AppDetailActionCallback;
 import com.evmeria.android.ihome.DetailMenuKeyListener;
@@ -92,7 +92,7 @@ public class OnlineAppDetailActivity extends BaseActivity implements EventListen
 	private Dialog dialog;
 	
 	View.OnClickListener posterClickListener = new PhotoWallClickListener(this);
-	private ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener2(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new ScreenshotPageChangeListener(this);
 
 	/**
 	 * Opens the screen with only an id. There is no cached data, so the loading view shows until

@@ -6,11 +6,11 @@ import android.os.Message;
 /*
  * 普通非缓存回调
  */
-final class CallbackHandler2 extends Handler {
+final class UncachedCallbackHandler extends Handler {
     final LocationDataSink api;
     final ApiCallback callback;
 
-    CallbackHandler2(LocationDataSink api2, ApiCallback h1) {
+    UncachedCallbackHandler(LocationDataSink api2, ApiCallback h1) {
         this.api = api2;
         this.callback = h1;
     }

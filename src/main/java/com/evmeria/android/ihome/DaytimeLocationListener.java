@@ -2,13 +2,13 @@ package com.evmeria.android.ihome;
 
 import android.content.Context;
 
-public final class LocationCallback2 implements StatisticsCallback {
+public final class DaytimeLocationListener implements StatisticsCallback {
 
     final Context context;
     final DeviceLocationReporter reporter;
     final LocationDataSink dataSink;
 
-    public LocationCallback2(DeviceLocationReporter reporter,Context context,LocationDataSink dataSink) {
+    public DaytimeLocationListener(DeviceLocationReporter reporter,Context context,LocationDataSink dataSink) {
         this.reporter = reporter;
         this.context = context;
         this.dataSink = dataSink;

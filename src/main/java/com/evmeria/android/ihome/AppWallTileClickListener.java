@@ -14,13 +14,13 @@ import java.io.File;
 /**
  * Handles taps on wall items by the state at index 4 of the item tag.
  */
-public final class AppItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class AppWallTileClickListener implements AdapterView.OnItemClickListener {
 	
 	final AppWallActivity activity;
 	
 	final int position;
 	
-	public AppItemClickListener2(final AppWallActivity activity, final int position) {
+	public AppWallTileClickListener(final AppWallActivity activity, final int position) {
 		this.activity = activity;
 		this.position = position;
 	}

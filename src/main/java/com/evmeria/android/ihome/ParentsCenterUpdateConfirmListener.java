@@ -17,7 +17,7 @@ import java.io.File;
  * Click handler for the update dialog's confirm button. It installs an already downloaded APK, or
  * else starts a background download, and it always closes the dialog.
  */
-public final class UpdateConfirmListener2 implements View.OnClickListener {
+public final class ParentsCenterUpdateConfirmListener implements View.OnClickListener {
    final Dialog dialog;
 
    final ParentsCenterHDActivity activity;
@@ -59,7 +59,7 @@ public final class UpdateConfirmListener2 implements View.OnClickListener {
       dialog.dismiss();
    }
 
-   public UpdateConfirmListener2( ParentsCenterHDActivity activity,
+   public ParentsCenterUpdateConfirmListener( ParentsCenterHDActivity activity,
             String title, String apkUrl, Dialog dialog ) {
       super();
       this.activity = activity;

@@ -1,6 +1,6 @@
 package com.evmeria.android.ihome;
 
-public abstract interface ScrollListener2
+public abstract interface DragActionListener
 {
 
     public abstract void onScroll(int i, int j);

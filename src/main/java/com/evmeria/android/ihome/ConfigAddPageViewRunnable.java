@@ -5,11 +5,11 @@ import com.evmeria.android.ihomehd.ConfigAppWallActivity;
 /**
  * Adds the view for one page to the page layout on the UI thread.
  */
-final class AddPageViewRunnable2 implements Runnable {
+final class ConfigAddPageViewRunnable implements Runnable {
 	final BuildPagesPerPageRunnable owner;
 	final int pageIndex;
 	
-	AddPageViewRunnable2(BuildPagesPerPageRunnable owner, int pageIndex) {
+	ConfigAddPageViewRunnable(BuildPagesPerPageRunnable owner, int pageIndex) {
 		this.owner = owner;
 		this.pageIndex = pageIndex;
 	}

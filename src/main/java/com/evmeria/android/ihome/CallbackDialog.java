@@ -12,9 +12,9 @@ import com.evmeria.android.ihomehd.R;
 /**
  * 该类表示一个基本的Dialog
  */
-public final class Dialog2 extends Dialog{
+public final class CallbackDialog extends Dialog{
 
-	public Dialog2(Context context) {
+	public CallbackDialog(Context context) {
 		super(context, R.style.dialog);
 	}
 	
@@ -23,7 +23,7 @@ public final class Dialog2 extends Dialog{
 	 * @param strResID
 	 * @return
 	 */
-	public Dialog2 setAnswerHint(int strResID){
+	public CallbackDialog setAnswerHint(int strResID){
 		((EditText)findViewById(R.id.dialog_question_answer_edt)).setHint(strResID);
 		return this;
 	}
@@ -34,7 +34,7 @@ public final class Dialog2 extends Dialog{
 	 * @param listener 点击时的回调
 	 * @return
 	 */
-	public Dialog2 setButtonListener(int buttonID,final DialogCallback listener){
+	public CallbackDialog setButtonListener(int buttonID,final DialogCallback listener){
 		// The view with buttonID must exist. The callback gets this dialog, and the click does not
 		// dismiss it.
 		findViewById(buttonID).setOnClickListener(new QuestionButtonClickListener(this,listener));
@@ -46,7 +46,7 @@ public final class Dialog2 extends Dialog{
 	 * @param str
 	 * @return
 	 */
-	public Dialog2 setContentText(String str){
+	public CallbackDialog setContentText(String str){
 		// Does nothing when the layout has no content text view.
 		View view = findViewById(R.id.dialog_question_content_tv);
 		if(view!=null){

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Replaces the shown question with a newly generated one from the same style.
  */
-final class RefreshClickListener3 implements View.OnClickListener {
+final class QuestionRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {

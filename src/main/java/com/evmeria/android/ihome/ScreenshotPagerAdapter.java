@@ -14,11 +14,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * PagerAdapter for OnlineAppDetailActivity's photo wall.
  * Displays full-screen photo gallery with tap-to-dismiss interaction.
  */
-public final class PhotoPagerAdapter2 extends PagerAdapter {
+public final class ScreenshotPagerAdapter extends PagerAdapter {
     final OnlineAppDetailActivity activity;
     private String[] imageUrls;
 
-    public PhotoPagerAdapter2(OnlineAppDetailActivity activity, String[] urls) {
+    public ScreenshotPagerAdapter(OnlineAppDetailActivity activity, String[] urls) {
         this.activity = activity;
         this.imageUrls = urls;
     }

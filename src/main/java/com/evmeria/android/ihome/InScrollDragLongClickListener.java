@@ -13,11 +13,11 @@ import com.evmeria.android.view.InScrollDragGridView;
   * Starts a drag from a long press unless the item's SparseArray value under key 4 is 11 or 12.
   * The touch coordinates come from the event passed to the constructor, not from this long click.
   */
- public final class DragLongClickListener2 implements AdapterView.OnItemLongClickListener {
+ public final class InScrollDragLongClickListener implements AdapterView.OnItemLongClickListener {
      final MotionEvent event;
      final InScrollDragGridView gridView;
  
-     public DragLongClickListener2(InScrollDragGridView gridView2, MotionEvent motionEvent) {
+     public InScrollDragLongClickListener(InScrollDragGridView gridView2, MotionEvent motionEvent) {
          this.gridView = gridView2;
          this.event = motionEvent;
      }

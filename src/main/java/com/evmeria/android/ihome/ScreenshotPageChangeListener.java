@@ -8,10 +8,10 @@ import com.evmeria.android.ihomehd.ui.market.OnlineAppDetailActivity;
  * Page change listener for OnlineAppDetailActivity
  * to update the photo wall indicator when a page is selected.
  */
-public final class PhotoPageChangeListener2 implements ViewPager.OnPageChangeListener {
+public final class ScreenshotPageChangeListener implements ViewPager.OnPageChangeListener {
     final OnlineAppDetailActivity activity;
 
-    public PhotoPageChangeListener2(OnlineAppDetailActivity activity) {
+    public ScreenshotPageChangeListener(OnlineAppDetailActivity activity) {
         this.activity = activity;
     }
 

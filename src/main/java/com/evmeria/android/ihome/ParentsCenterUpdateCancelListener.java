@@ -9,7 +9,7 @@ import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDActivity;
  * Cancel button of the update dialog. It records the choice for statistics and closes the dialog
  * without any other action.
  */
-public final class UpdateCancelListener2 implements View.OnClickListener {
+public final class ParentsCenterUpdateCancelListener implements View.OnClickListener {
    final Dialog dialog;
 
    final ParentsCenterHDActivity activity;
@@ -20,7 +20,7 @@ public final class UpdateCancelListener2 implements View.OnClickListener {
       dialog.dismiss();
    }
 
-   public UpdateCancelListener2( ParentsCenterHDActivity activity,
+   public ParentsCenterUpdateCancelListener( ParentsCenterHDActivity activity,
             Dialog dialog ) {
       super();
       this.activity = activity;

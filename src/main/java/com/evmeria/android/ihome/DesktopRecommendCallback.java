@@ -3,10 +3,10 @@ package com.evmeria.android.ihome;
 /**
  * Parses a successful response on a worker thread; a failure reports a null result to the loader.
  */
-final class AppListCallback3 extends ApiCallback {
+final class DesktopRecommendCallback extends ApiCallback {
 	final RecommendLoader owner;
 
-	AppListCallback3(RecommendLoader loader) {
+	DesktopRecommendCallback(RecommendLoader loader) {
 		owner = loader;
 	}
 

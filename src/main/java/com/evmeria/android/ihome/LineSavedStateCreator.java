@@ -9,7 +9,7 @@ import com.evmeria.android.view.LinePageIndicator;
  * Parcelable creator for LinePageIndicator.SavedState. newArray returns an array of the given size
  * with null entries.
  */
-public final class SavedStateCreator3 implements Parcelable.Creator {
+public final class LineSavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         return new LinePageIndicator.SavedState(in, (byte)0);

@@ -8,8 +8,8 @@ import java.util.ArrayList;
  * Receives the page-load results that AppListHandler delivers on the main thread and turns them
  * into adapter updates and callback state changes.
  */
-final class AppListCallback2 implements AppWallListener {
-    AppListCallback2(OnlineAppAdapter adapter) {
+final class OnlineAppLoadListener implements AppWallListener {
+    OnlineAppLoadListener(OnlineAppAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Handles a pick in the launcher choice dialog. The which index must be a valid position in items,
  * which is the same list shown by the dialog.
  */
-public final class AlertItemClickListener2 implements DialogInterface.OnClickListener {
+public final class AppWallLauncherChoiceListener implements DialogInterface.OnClickListener {
 
     final AppWallActivity activity;
     final AppLauncherInfo info;
     final ArrayList items;
 
-    public AlertItemClickListener2(AppWallActivity activity, AppLauncherInfo info, ArrayList items) {
+    public AppWallLauncherChoiceListener(AppWallActivity activity, AppLauncherInfo info, ArrayList items) {
         this.activity = activity;
         this.info = info;
         this.items = items;

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.evmeria.android.ihomehd.R;
 import com.evmeria.android.utils.download.UpdateApkService;
 
-final class DownloadHandler2 extends Handler {
-	final DownloadTask2 task;
+final class ApkDownloadHandler extends Handler {
+	final ApkDownloadThread task;
 
-	DownloadHandler2(DownloadTask2 t) {
+	ApkDownloadHandler(ApkDownloadThread t) {
 		task = t;
 	}
 

@@ -5,10 +5,10 @@ import android.view.KeyEvent;
 
 import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDActivity;
 
-public final class MenuKeyListener2 implements DialogInterface.OnKeyListener {
+public final class ParentsCenterMenuKeyListener implements DialogInterface.OnKeyListener {
     final ParentsCenterHDActivity activity;
 
-    public MenuKeyListener2(ParentsCenterHDActivity parentsCenterHDActivity) {
+    public ParentsCenterMenuKeyListener(ParentsCenterHDActivity parentsCenterHDActivity) {
         activity = parentsCenterHDActivity;
     }
 

@@ -7,7 +7,7 @@ import com.evmeria.android.ihomehd.parentscenter.ParentsCenterHDActivity;
 /**
  * Closes the top overlay of the parents center on click.
  */
-public final class ParentsCenterClickListener2 implements View.OnClickListener {
+public final class ParentsCenterHideTopListener implements View.OnClickListener {
    final ParentsCenterHDActivity activity;
 
    @Override
@@ -15,7 +15,7 @@ public final class ParentsCenterClickListener2 implements View.OnClickListener {
       ParentsCenterHDActivity.hideTop( activity );
    }
 
-   public ParentsCenterClickListener2( ParentsCenterHDActivity activity ) {
+   public ParentsCenterHideTopListener( ParentsCenterHDActivity activity ) {
       super();
       this.activity = activity;
    }

@@ -22,7 +22,7 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.Random;
 
-public final class DownloadTask2 extends Thread {
+public final class ApkDownloadThread extends Thread {
 	private int contentLength = 0;
 	private String filePath;
 	final UpdateApkService service;
@@ -32,9 +32,9 @@ public final class DownloadTask2 extends Thread {
 	int notifyId = 10000;
 	Notification notification = null;
 	private boolean broadcastOnFinish = false;
-	Handler handler = new DownloadHandler2(this);
+	Handler handler = new ApkDownloadHandler(this);
 
-	public DownloadTask2(UpdateApkService service, String url, String filePath, String appName, int startId, boolean broadcastOnFinish) {
+	public ApkDownloadThread(UpdateApkService service, String url, String filePath, String appName, int startId, boolean broadcastOnFinish) {
 		this.service = service;
 		this.url = url;
 		this.filePath = filePath;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.evmeria.android.ihomehd.AppWallActivity;
 
-public final class RefreshClickListener2 implements View.OnClickListener {
+public final class RemindDialogClickListener implements View.OnClickListener {
 	final AppWallActivity activity;
 
-	public RefreshClickListener2(final AppWallActivity activity) {
+	public RemindDialogClickListener(final AppWallActivity activity) {
 		this.activity = activity;
 	}
 

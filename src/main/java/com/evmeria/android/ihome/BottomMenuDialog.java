@@ -12,10 +12,10 @@ import com.evmeria.android.ihomehd.R;
  * Dialog anchored to the bottom and as wide as the display. A back press or an outside touch
  * closes it.
  */
-public final class MenuDialog2 extends Dialog{
+public final class BottomMenuDialog extends Dialog{
 	private boolean showEnabled = true;
 
-	public MenuDialog2(Activity context,View view) {
+	public BottomMenuDialog(Activity context,View view) {
 		super(context, R.style.MenuDialog);
 		showEnabled = true;
 		setContentView(view);

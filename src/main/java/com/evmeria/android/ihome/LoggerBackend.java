@@ -4,7 +4,7 @@ package com.evmeria.android.ihome;
  * 日志记录器接口
  *
  */
-public interface Logger3 {
+public interface LoggerBackend {
 	/**
 	 * The returned int is whatever the implementation gives back.
 	 */

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Issue 9: the munion ad SDK part, used as the README shows. */
+/** The munion ad SDK part, used as the README shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MunionAdTest {
 

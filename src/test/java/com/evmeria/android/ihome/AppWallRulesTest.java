@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 4: the rules under the wall's jobs: unlock-question answers and countdown states. */
+/** The rules under the wall's jobs: unlock-question answers and countdown states. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWallRulesTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Issue 9: the reusable views and the resource numbers the code holds. */
+/** The reusable views and the resource numbers the code holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
     private Activity activity;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 2: the API client (LocationDataSink) against the stand-in server (aps.regDevice from the start: StartTest). */
+/** The API client (LocationDataSink) against the stand-in server (aps.regDevice from the start: StartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private StubServer server;

@@ -65,7 +65,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: the app store, search, detail, downloads, the download manager and install tracking. */
+/** The app store, search, detail, downloads, the download manager and install tracking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class AppStoreTest {

@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Issue 4: the kid's app wall, the usage countdown, the door menu and the unlock question. */
+/** The kid's app wall, the usage countdown, the door menu and the unlock question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class AppWallTest {
@@ -109,7 +109,7 @@ public class AppWallTest {
         }
     }
 
-    /** Job 1: entering the kid's wall shows its apps on the first of 4 pages (no time limit: no clock);
+    /** Entering the kid's wall shows its apps on the first of 4 pages (no time limit: no clock);
      * a swipe turns the page. */
     @Test
     public void enterWallShowsKidsApps() throws Exception {
@@ -130,7 +130,7 @@ public class AppWallTest {
         assertEquals(1, com.evmeria.android.ihome.AppWallConfig.currentPage);
     }
 
-    /** Job 2: tapping an installed app starts its launch intent and remembers it. */
+    /** Tapping an installed app starts its launch intent and remembers it. */
     @Test
     public void tapAppLaunchesIt() throws Exception {
         AppWallActivity wall = enterWall(0, false);
@@ -147,7 +147,7 @@ public class AppWallTest {
         assertEquals("com.example.piano", log.optString("tag"));
     }
 
-    /** Job 2: a market cell downloads its app from the server when tapped; the downloaded cell
+    /** A market cell downloads its app from the server when tapped; the downloaded cell
      * then opens the installer. */
     @Test
     public void marketCellDownloadsThenInstalls() throws Exception {
@@ -170,7 +170,7 @@ public class AppWallTest {
         assertEquals(android.net.Uri.fromFile(com.evmeria.android.ihome.DownloadInfo.findApkFile(url)), install.getData());
     }
 
-    /** Job 3: long-press an icon and drop it on the top remove area: off the wall and the database. */
+    /** Long-press an icon and drop it on the top remove area: off the wall and the database. */
     @Test
     public void dragToRemoveAreaRemovesApp() throws Exception {
         AppWallActivity wall = enterWall(0, false);
@@ -181,7 +181,7 @@ public class AppWallTest {
         assertEquals(Arrays.asList("com.example.piano", "com.example.puzzle"), pagePackages(kidId));
     }
 
-    /** Job 3: holding a dragged icon over another reorders the page, saved for this kid only. */
+    /** Holding a dragged icon over another reorders the page, saved for this kid only. */
     @Test
     public void dragOverIconReordersPage() throws Exception {
         IlauncherDatabase.getInstance().insertDeskApp("-1", "com.example.paint", "", "cus", "99", "0", 0);
@@ -195,7 +195,7 @@ public class AppWallTest {
         assertEquals(Arrays.asList("com.example.paint", "com.example.puzzle"), pagePackages("99"));
     }
 
-    /** Job 4: a 1-minute limit warns, runs out on the clock and closes the doors with the goodbye bubble;
+    /** A 1-minute limit warns, runs out on the clock and closes the doors with the goodbye bubble;
      * goodbye goes on to the account screen. */
     @Test
     public void oneMinuteLimitRunsOutAndShowsDoors() throws Exception {
@@ -236,7 +236,7 @@ public class AppWallTest {
                 wall.getPackageManager().queryIntentActivities(home, 0).get(0).activityInfo.name);
     }
 
-    /** Job 4: the countdown goes on while the child is in another app; back on the wall the clock shows it. */
+    /** The countdown goes on while the child is in another app; back on the wall the clock shows it. */
     @Test
     public void countdownGoesOnInAnotherApp() throws Exception {
         setPreferredHome();
@@ -250,7 +250,7 @@ public class AppWallTest {
         assertEquals("3", ((TextView) wall.findViewById(R.id.appwall_remind_status_tv)).getText().toString());
     }
 
-    /** Job 6: the door menu (Back key) pauses the countdown; dismissing it resumes. */
+    /** The door menu (Back key) pauses the countdown; dismissing it resumes. */
     @Test
     public void doorMenuPausesAndResumes() throws Exception {
         setPreferredHome();
@@ -273,7 +273,7 @@ public class AppWallTest {
         assertTrue(service.getRemainingMillis() < left - 4000);
     }
 
-    /** Job 7: "add system app" asks the unlock question; a wrong answer is refused, a right one opens
+    /** "Add system app" asks the unlock question; a wrong answer is refused, a right one opens
      * the app chooser; back from it, the countdown paused for it goes on. */
     @Test
     public void unlockQuestionRefusesWrongAndOpensOnRight() throws Exception {
@@ -306,7 +306,7 @@ public class AppWallTest {
         assertTrue(service.isRunning());
     }
 
-    /** Job 8: without a preferred home the set-default-home prompt shows; its button opens the chooser. */
+    /** Without a preferred home the set-default-home prompt shows; its button opens the chooser. */
     @Test
     public void noPreferredHomeShowsSetHomePrompt() throws Exception {
         AppWallActivity wall = enterWall(1, false);
@@ -319,7 +319,7 @@ public class AppWallTest {
         assertTrue(chooser.hasCategory(Intent.CATEGORY_HOME));
     }
 
-    /** Job 5: tapping the clock says the minutes left through the floating clock. */
+    /** Tapping the clock says the minutes left through the floating clock. */
     @Test
     public void tapClockShowsMinutesLeft() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(200, 0));
@@ -356,7 +356,7 @@ public class AppWallTest {
         assertNotNull(ClockFloatingService.getFloatingView(clock));
     }
 
-    /** Job 8: a kid without apps gets the "no apps" prompt (submit opens the chooser); apps added
+    /** A kid without apps gets the "no apps" prompt (submit opens the chooser); apps added
      * in the chooser appear live; the home key brings the wall back. */
     @Test
     public void noAppsPromptReloadAndHomeKey() throws Exception {

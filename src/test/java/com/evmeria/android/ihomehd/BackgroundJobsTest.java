@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Issue 8 jobs 1, 2, 4, 7: update check, APK download service, web pages, device location report. */
+/** Update check, APK download service, web pages, device location report. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     private StubServer server;
@@ -106,7 +106,7 @@ public class BackgroundJobsTest {
         return server.data.getJSONObject("preload").getJSONObject("product_info");
     }
 
-    // ---- job 1: daily update check
+    // ---- daily update check
 
     @Test
     public void dailyCheckDownloadsNewerVersionThenPromptsInstall() throws Exception {
@@ -170,7 +170,7 @@ public class BackgroundJobsTest {
         assertTrue(dialog.isFinishing());
     }
 
-    // ---- job 2: APK download with a notification
+    // ---- APK download with a notification
 
     @Test
     public void apkDownloadNotifiesInstallsAndAnnounces() {
@@ -200,7 +200,7 @@ public class BackgroundJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---- job 4: web pages
+    // ---- web pages
 
     @Test
     public void pushWebPageLoadsAndItsApkLinkIsDownloadedAndInstalled() {
@@ -252,7 +252,7 @@ public class BackgroundJobsTest {
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
     }
 
-    // ---- job 7: device location report
+    // ---- device location report
 
     /** a time zone in which the local time of day now is hh:mm */
     private static void localTimeIs(int hour, int minute) {

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Issue 6: configuring a kid's wall (config screen, app chooser, remove screen, add-kid pages). */
+/** Configuring a kid's wall (config screen, app chooser, remove screen, add-kid pages). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ConfigAppWallTest {
@@ -68,7 +68,7 @@ public class ConfigAppWallTest {
         }
     }
 
-    /** Job 1 (Done when): from the first kid's "no apps" screen, choose three apps, move one to page 2,
+    /** From the first kid's "no apps" screen, choose three apps, move one to page 2,
      * drop one on the remove bar, submit: the wall opens with the two left in place. */
     @Test
     public void configureWallFromNoAppsScreen() throws Exception {
@@ -114,7 +114,7 @@ public class ConfigAppWallTest {
         assertTrue(config.isFinishing());
     }
 
-    /** Job 2: the chooser stores the picked apps for the kid and page; the whitelist is preselected
+    /** The chooser stores the picked apps for the kid and page; the whitelist is preselected
      * only on the kid's first visit, and the add tile opens it for the page shown with the kid. */
     @Test
     public void chooseAppsForPage() throws Exception {
@@ -149,7 +149,7 @@ public class ConfigAppWallTest {
         waitFor(() -> appCount(config.gridViews.get(0)) == 2);
     }
 
-    /** Job 3: the delete tile opens the remove screen; tapped apps leave the page after confirming. */
+    /** The delete tile opens the remove screen; tapped apps leave the page after confirming. */
     @Test
     public void removeAppsFromPage() throws Exception {
         for (String app : new String[] {"paint", "piano", "puzzle"}) {

@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 3: the first kid's setup (SetFirstBabyInfoActivity) and the kid picker (AccountActivity). */
+/** The first kid's setup (SetFirstBabyInfoActivity) and the kid picker (AccountActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class KidsTest {
@@ -59,7 +59,7 @@ public class KidsTest {
         for (ActivityController<?> c : controllers) c.pause().stop().destroy();
     }
 
-    /** Job 1: the start asks for the launcher-app lists; account (no kids) -> "add kid" -> an empty name
+    /** The start asks for the launcher-app lists; account (no kids) -> "add kid" -> an empty name
      * is refused -> save: the kid is stored and sent, the listed launcher apps (not the black-listed one)
      * and the recommended apps go on its wall once each, and its wall opens. */
     @Test
@@ -108,7 +108,7 @@ public class KidsTest {
                 "com.example.paint", "com.example.piano"), wallPackages(kidId));
     }
 
-    /** Job 1, no apps: with no launcher apps and no recommendation the "no apps" screen shows; its
+    /** No apps: with no launcher apps and no recommendation the "no apps" screen shows; its
      * button opens the wall configuration for the new kid. */
     @Test
     public void firstKidWithoutAppsOpensConfig() throws Exception {
@@ -126,7 +126,7 @@ public class KidsTest {
         assertTrue(form.isFinishing());
     }
 
-    /** Job 2: two kids show as tiles, the feedback badge its count; a tap on the kid whose daily count is used up is refused with its
+    /** Two kids show as tiles, the feedback badge its count; a tap on the kid whose daily count is used up is refused with its
      * message, a tap on the other opens its wall and spends one of its counts. */
     @Test
     public void pickKid() throws Exception {
@@ -160,7 +160,7 @@ public class KidsTest {
         assertEquals(1, IlauncherDatabase.getInstance().getKid(mia).getInt("remian_count"));
     }
 
-    /** Job 2, the account screen's ways out: the store button is hidden when the server says so; push stays as the
+    /** The account screen's ways out: the store button is hidden when the server says so; push stays as the
      * parents set it; the parents' center opens; Back leaves for the other launcher only on a second press. When this app
      * is the default home, the same ways ask the unlock question first. */
     @Test

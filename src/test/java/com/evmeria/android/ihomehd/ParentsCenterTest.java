@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 5: the parents' center, its add-kid screen, menu, update check, feedback and settings. */
+/** The parents' center, its add-kid screen, menu, update check, feedback and settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ParentsCenterTest {
@@ -172,7 +172,7 @@ public class ParentsCenterTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    /** Job 1: from the account screen's config button, the center lists both kids, lock home and question style. */
+    /** From the account screen's config button, the center lists both kids, lock home and question style. */
     @Test
     public void accountConfigButtonOpensCenterListingBothKids() {
         AccountActivity account = start(AccountActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class));
@@ -194,7 +194,7 @@ public class ParentsCenterTest {
         assertTrue(text(act.findViewById(R.id.parents_center_ctx_hd_bottom_ll), R.id.pc_kidconfig_info_tv).startsWith("Leo， "));
     }
 
-    /** Job 2: a new single-session limit shows on the panel, is in the database, and the wall gets it. */
+    /** A new single-session limit shows on the panel, is in the database, and the wall gets it. */
     @Test
     public void singleLimitShowsOnPanelInDatabaseAndWall() {
         ParentsCenterHDActivity act = center();
@@ -216,7 +216,7 @@ public class ParentsCenterTest {
         assertEquals(20, wall.getIntExtra("remind_minite", 0));
     }
 
-    /** Job 2: rest gap, daily launches and base info are written at once; the kid can be removed. */
+    /** Rest gap, daily launches and base info are written at once; the kid can be removed. */
     @Test
     public void gapDailyInfoAndRemoval() {
         ParentsCenterHDActivity act = center();
@@ -248,7 +248,7 @@ public class ParentsCenterTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.title_add_kid).getVisibility());
     }
 
-    /** Job 3: a second kid is added through the three steps; a cancelled add leaves nothing behind. */
+    /** A second kid is added through the three steps; a cancelled add leaves nothing behind. */
     @Test
     public void addSecondKidAndCancelledAddLeavesNothing() {
         IlauncherDatabase.getInstance().deleteKid(leo);
@@ -289,7 +289,7 @@ public class ParentsCenterTest {
         return add;
     }
 
-    /** Job 4: the switch opens the HOME chooser with MockHomeActivity briefly enabled; off clears the preferred home. */
+    /** The switch opens the HOME chooser with MockHomeActivity briefly enabled; off clears the preferred home. */
     @Test
     public void lockHomeSwitch() {
         ParentsCenterHDActivity act = center();
@@ -321,7 +321,7 @@ public class ParentsCenterTest {
         idle();
     }
 
-    /** Job 5: the style chosen is the one the unlock dialog then shows. */
+    /** The style chosen is the one the unlock dialog then shows. */
     @Test
     public void questionStyleIsUsedByUnlockDialog() throws Exception {
         ParentsCenterHDActivity act = center();
@@ -341,7 +341,7 @@ public class ParentsCenterTest {
         assertTrue(current.get(null) instanceof IdiomQuestion);
     }
 
-    /** Jobs 6 and 7: the menu shows the version and opens the More tabs; the update check reports the stand-in's newer version. */
+    /** The menu shows the version and opens the More tabs; the update check reports the stand-in's newer version. */
     @Test
     public void menuAndUpdateCheck() throws Exception {
         AppConfig.downloadingCount = 3;
@@ -388,7 +388,7 @@ public class ParentsCenterTest {
         return start(PC_HD_MoreActivity.class, i);
     }
 
-    /** Job 8: a message reaches the stand-in and is kept; a reply from the stand-in appears; an empty message is refused. */
+    /** A message reaches the stand-in and is kept; a reply from the stand-in appears; an empty message is refused. */
     @Test
     public void feedbackSendAndReply() throws Exception {
         server.data.put("replys", new JSONArray().put(new JSONObject().put("reply_id", "r1")
@@ -418,7 +418,7 @@ public class ParentsCenterTest {
         return false;
     }
 
-    /** Job 9: settings show the cache size without deleting it, clean it, switch push; the static pages load. */
+    /** Settings show the cache size without deleting it, clean it, switch push; the static pages load. */
     @Test
     public void settingsAndStaticPages() throws Exception {
         File dir = new File(AppConfig.dataDirPath);
@@ -451,7 +451,7 @@ public class ParentsCenterTest {
         }
     }
 
-    /** Job 10: the rate prompt shows on the 2nd use; "feedback" turns it off for good and opens feedback. */
+    /** The rate prompt shows on the 2nd use; "feedback" turns it off for good and opens feedback. */
     @Test
     public void ratePromptOnSecondUse() {
         prefs("ihome_config").edit().putInt("use_count", 2).commit();
@@ -465,7 +465,7 @@ public class ParentsCenterTest {
         assertEquals(1, shadowOf(act).getNextStartedActivity().getIntExtra("item", 0));
     }
 
-    /** Job 10 rules: "later" on the 2nd use keeps the prompt; "later" on the 7th use turns it off. */
+    /** The rate prompt's rules: "later" on the 2nd use keeps the prompt; "later" on the 7th use turns it off. */
     @Test
     public void ratePromptLaterOnlyEndsAtSeventhUse() {
         for (int count : new int[] {2, 7}) {
@@ -479,7 +479,7 @@ public class ParentsCenterTest {
         }
     }
 
-    /** Job 10: a pending push message is shown on resume and marked read. */
+    /** A pending push message is shown on resume and marked read. */
     @Test
     public void pendingPushShownOnResume() {
         JsonMap msg = new JsonMap();

@@ -36,7 +36,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** Issue 8 jobs 3, 5, 6, 8: push click, crash log upload, statistics and event log, connectivity. */
+/** Push click, crash log upload, statistics and event log, connectivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class StartJobsTest {

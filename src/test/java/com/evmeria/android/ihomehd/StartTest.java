@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 2: the start from the launcher icon, the device registration, the first-run guide. */
+/** The start from the launcher icon, the device registration, the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class StartTest {

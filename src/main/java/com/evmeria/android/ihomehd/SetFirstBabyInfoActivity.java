@@ -515,10 +515,8 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 				if (requestCode == 1) {
 					// On Android 4.4.2 and 4.4.3 the picked document URI is turned into a file URI
 					// before cropping. A null path from getRealPathFromUri keeps the picked URI.
-					if ((Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.3"))
-							&& getRealPathFromUri(this, data.getData()) != null) {
-						cropIntent.setDataAndType(Uri.fromFile(new File(getRealPathFromUri(this, data.getData()))),
-								"image/*");
+					if (Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.3")) {
+						cropIntent.setDataAndType(toFileUri(data.getData()), "image/*");
 					} else {
 						cropIntent.setDataAndType(data.getData(), "image/*");
 					}
@@ -534,9 +532,8 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 					return;
 				}
 				if (requestCode == 1) {// Gallery
-					if ((Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.3"))
-							&& getRealPathFromUri(this, data.getData()) != null) {
-						startCropActivity(Uri.fromFile(new File(getRealPathFromUri(this, data.getData()))));
+					if (Build.VERSION.RELEASE.equals("4.4.2") || Build.VERSION.RELEASE.equals("4.4.3")) {
+						startCropActivity(toFileUri(data.getData()));
 					} else {
 						startCropActivity(data.getData());
 					}
@@ -645,6 +642,11 @@ public class SetFirstBabyInfoActivity extends BaseActivity implements View.OnCli
 	public static ImageView getKidHeaderImage(SetFirstBabyInfoActivity host) {
 		return host.kidHeaderImage;
 	}
+	private Uri toFileUri(Uri uri) {
+		String path = getRealPathFromUri(this, uri);
+		return path == null ? uri : Uri.fromFile(new File(path));
+	}
+
 	@SuppressLint("NewApi")
 	@TargetApi(19)
     private static String getRealPathFromUri(Context context, Uri contentUri) {

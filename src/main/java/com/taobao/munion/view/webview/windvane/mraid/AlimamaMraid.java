@@ -73,7 +73,10 @@ public class AlimamaMraid
     final void download(JSONObject request) {
         String url = request.optString("url");
         String title = request.optString("title");
-        JSONObject report = request.optJSONObject("report") != null ? request.optJSONObject("report") : new JSONObject();
+        JSONObject report = request.optJSONObject("report");
+        if (report == null) {
+            report = new JSONObject();
+        }
         String[] startReports = toStringArr(report.optJSONArray("start"));
         String[] pauseReports = toStringArr(report.optJSONArray("pause"));
         String[] cancelReports = toStringArr(report.optJSONArray("cancel"));

@@ -69,8 +69,8 @@ public final class ConfigAppWallFragment extends Fragment implements EventListen
     }
 
     /**
-     * Clears grids and items before the pager is rebound, so a reload starts from empty lists that
-     * LoadAppPagesTask refills.
+     * Starts new, empty grid and item lists before the pager is rebound, so a reload's
+     * LoadAppPagesTask fills them while an earlier load still running fills only its own.
      */
     final void setupPage(int pageId) {
         this.currentPage = pageId;
@@ -83,8 +83,8 @@ public final class ConfigAppWallFragment extends Fragment implements EventListen
         this.pointImage.setImageResource(this.pointDrawables[pageId]);
         Log.e("init", "count:" + IlauncherDatabase.getInstance().countDeskAppPackagesInPage("cus", this.kidId));
         // Must happen before loadPages, otherwise a reload would append a second set of pages.
-        this.gridItems.clear();
-        this.grids.clear();
+        this.gridItems = new ArrayList<ArrayList<SparseArray<Object>>>();
+        this.grids = new ArrayList<DragGridView>();
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(new AppWallPageChangeListener(this));
         findView(R.id.title_back).setOnClickListener(new TitleBackClickListener(this));

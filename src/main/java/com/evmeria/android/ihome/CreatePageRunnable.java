@@ -20,7 +20,7 @@ final class CreatePageRunnable implements Runnable {
 		fragment.currentGrid = new DragGridView(fragment.getActivity());
 		// Shares the page's item list with the adapter, so later changes to that list show in the
 		// grid.
-		fragment.currentGrid.setAdapter(new AppWallGridAdapter(fragment.getActivity(), fragment.gridItems.get(position)));
+		fragment.currentGrid.setAdapter(new AppWallGridAdapter(fragment.getActivity(), this.task.gridItems.get(position)));
 		fragment.currentGrid.setNumColumns(5);
 		fragment.currentGrid.setHorizontalSpacing(24);
 		fragment.currentGrid.setVerticalSpacing(24);
@@ -30,6 +30,6 @@ final class CreatePageRunnable implements Runnable {
 		fragment.currentGrid.setSelector(android.R.color.transparent);
 		fragment.currentGrid.setOnItemClickListener(new AppWallItemClickListener(fragment, position));
 		// Appended, so the order of grids depends on the order in which pages are posted.
-		fragment.grids.add(fragment.currentGrid);
+		this.task.grids.add(fragment.currentGrid);
 	}
 }

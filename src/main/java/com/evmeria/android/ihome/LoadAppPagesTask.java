@@ -2,6 +2,8 @@ package com.evmeria.android.ihome;
 
 import android.util.SparseArray;
 
+import com.evmeria.android.view.DragGridView;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -10,9 +12,13 @@ import java.util.Iterator;
  */
 final class LoadAppPagesTask implements Runnable {
 	final ConfigAppWallFragment fragment;
+	final ArrayList<ArrayList<SparseArray<Object>>> gridItems;
+	final ArrayList<DragGridView> grids;
 
 	LoadAppPagesTask(ConfigAppWallFragment fragment) {
 		this.fragment = fragment;
+		this.gridItems = fragment.gridItems;
+		this.grids = fragment.grids;
 	}
 
 	// item keys: 4 = view type, 7 = app info, 8 = package name
@@ -21,7 +27,7 @@ final class LoadAppPagesTask implements Runnable {
 		int page;
 		for(page = 0; page < AppWallConfig.pageCount; ++page) {
 			// Adds one list per page, so the list index equals the page number.
-			this.fragment.gridItems.add(new ArrayList());
+			this.gridItems.add(new ArrayList());
 			ArrayList packages = IlauncherDatabase.getInstance().getDeskAppPackages("cus", this.fragment.kidId, String.valueOf(page));
 			if(packages != null) {
 				Iterator iterator = packages.iterator();
@@ -39,7 +45,7 @@ final class LoadAppPagesTask implements Runnable {
 						array.put(4, 3);
 						array.put(7, appLauncherInfo);
 						array.put(8, appLauncherInfo.packageName);
-						this.fragment.gridItems.get(page).add(array);
+						this.gridItems.get(page).add(array);
 					}
 				}
 			}
@@ -51,14 +57,14 @@ final class LoadAppPagesTask implements Runnable {
 			deleteItem.put(8, deleteInfo.packageName);
 			// Inserted at index 0 before the add tile, so the final order is add, delete, then
 			// apps.
-			this.fragment.gridItems.get(page).add(0, deleteItem);
+			this.gridItems.get(page).add(0, deleteItem);
 
 			AppLauncherInfo addInfo = new AppLauncherInfo();
 			SparseArray<Object> addItem = new SparseArray();
 			addItem.put(4, 11);
 			addItem.put(7, addInfo);
 			addItem.put(8, addInfo.packageName);
-			this.fragment.gridItems.get(page).add(0, addItem);
+			this.gridItems.get(page).add(0, addItem);
 			// One grid per page is posted in page order, so grids and gridItems share indexes.
 			this.fragment.getActivity().runOnUiThread(new CreatePageRunnable(this, page));
 		}

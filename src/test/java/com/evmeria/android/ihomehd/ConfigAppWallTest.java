@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 
 import com.evmeria.android.ihome.AppLauncherInfo;
 import com.evmeria.android.ihome.ConfigAppWallFragment;
+import com.evmeria.android.ihome.EventType;
 import com.evmeria.android.ihome.IlauncherDatabase;
 import com.evmeria.android.ihome.JsonMap;
 import com.evmeria.android.stub.StubServer;
@@ -213,8 +215,16 @@ public class ConfigAppWallTest {
         LinearLayout root = new LinearLayout(host);
         root.setId(4711);
         host.setContentView(root);
+        // the kid's sync reloads the wall while the first load still waits for the database
+        SQLiteDatabase db = IlauncherDatabase.getInstance().getWritableDatabase();
+        db.beginTransaction();
         host.getSupportFragmentManager().beginTransaction().add(4711, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        EventType.sendAppWallReload();
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
+        db.endTransaction();
+        Thread.sleep(300);
         ViewPager pager = host.findViewById(R.id.appwall_dsl);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         pager.setCurrentItem(2);
@@ -235,8 +245,9 @@ public class ConfigAppWallTest {
         waitFor(() -> apps.getAdapter() != null);
         clickApp(apps, "Piano");
         chooser.findViewById(R.id.choiceapp_submit_btn).performClick();
+        waitFor(() -> ((List<DragGridView>) grids.get(fragment)).size() == 4
+                && ((List<DragGridView>) grids.get(fragment)).get(2).getAdapter().getCount() == 4);
         List<DragGridView> pages = (List<DragGridView>) grids.get(fragment);
-        waitFor(() -> pages.size() == 4 && pages.get(2).getAdapter().getCount() == 4);
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         // how many pages beside the current one stay attached depends on timing; none is stale

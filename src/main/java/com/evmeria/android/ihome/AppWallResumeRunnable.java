@@ -27,8 +27,7 @@ public final class AppWallResumeRunnable implements Runnable {
 		if (AppWallActivity.isFirstShow(this.activity) && HomeUtils.isScreenOn2((Context) this.activity)) {
 			if (AppUtils.isTopActivityHome(this.activity)) {
 				final Intent intent = new Intent((Context) this.activity, AppWallActivity.class);
-				// Intent.FLAG_ACTIVITY_NEW_TASK is the new task flag, needed because the application context starts
-				// the activity.
+				// A new task, because the application context starts the activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.activity.getApplication().startActivity(intent);
 				AppWallActivity.showTimeoutDoors(this.activity);

@@ -54,7 +54,6 @@ public final class ClockServiceStarter implements Runnable {
 		final Intent intent = new Intent(MyApplication.getInstance(), ClockFloatingService.class);
 		intent.putExtra("clock", true);
 		intent.putExtra("kidId", MyApplication.getInstance().userId);
-		// Intent.FLAG_ACTIVITY_NEW_TASK is the new task flag.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.activity.startService(intent);
 	}

@@ -24,7 +24,6 @@ public final class UpdateCancelListener implements View.OnClickListener {
             // Clears this package as default home so the HOME intent does not reopen this app.
             MyApplication.getInstance().getPackageManager().clearPackagePreferredActivities(this.activity.getPackageName());
             Intent intent = new Intent("android.intent.action.MAIN", null);
-            // Intent.FLAG_ACTIVITY_NEW_TASK is FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory("android.intent.category.HOME");
             this.activity.startActivity(intent);

@@ -3,7 +3,7 @@ package com.evmeria.android.ihome;
 import android.media.MediaPlayer;
 
 /**
- * Plays the next item; after the last one it releases the player without restoring music volume.
+ * Plays the next item; after the last one it releases the player and restores the saved music volume.
  */
 final class SequenceCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -17,6 +17,7 @@ final class SequenceCompletionListener implements MediaPlayer.OnCompletionListen
         } else {
             SoundPlayer.sequencePlayer.release();
             SoundPlayer.sequencePlayer = null;
+            SoundPlayer.restoreMusicVolume();
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -329,6 +330,9 @@ public class AppWallTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
             // earlier ones
         }
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        int music = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, music, 0);
         wall.findViewById(R.id.appwall_remind_status_tv).performClick();
         Intent say = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertTrue(say.getBooleanExtra("say", false));
@@ -345,6 +349,7 @@ public class AppWallTest {
         index.setAccessible(true);
         files.setAccessible(true);
         assertEquals(((List<?>) files.get(null)).size(), index.getInt(null));
+        assertEquals(music, audio.getStreamVolume(AudioManager.STREAM_MUSIC)); // lowered while it spoke
         floating.performClick(); // a tap hides it
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, ClockFloatingService.getFloatingView(clock));

@@ -25,12 +25,12 @@ final class ApkDownloadClickListener implements DialogInterface.OnClickListener 
                 MyApplication.showToast(R.string.common_nosdcard);
                 return;
             }
-            String title = "http://static.files.example/ihome_final_aps-android.apk".substring("http://static.files.example/ihome_final_aps-android.apk".lastIndexOf("/") + 1, "http://static.files.example/ihome_final_aps-android.apk".length());
+            String title = "https://static.files.example/ihome_final_aps-android.apk".substring("https://static.files.example/ihome_final_aps-android.apk".lastIndexOf("/") + 1, "https://static.files.example/ihome_final_aps-android.apk".length());
             Intent service = new Intent(context, UpdateApkService.class);
             Bundle args = new Bundle();
             args.putBoolean("isNotification", true);
             args.putString("title", title);
-            args.putString("url_apk", "http://static.files.example/ihome_final_aps-android.apk");
+            args.putString("url_apk", "https://static.files.example/ihome_final_aps-android.apk");
             args.putString("filepath", Environment.getExternalStorageDirectory().getPath() + "/download/" + title);
             service.putExtras(args);
             context.startService(service);

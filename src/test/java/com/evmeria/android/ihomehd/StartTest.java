@@ -103,8 +103,13 @@ public class StartTest {
     @Config(qualifiers = "normal-port")
     public void guideOnPhoneScreenOffersThePhoneVersion() {
         AppConfig.autoCheckEnabled = true;
-        Robolectric.buildActivity(GuideActivity.class).setup();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertFalse(AppConfig.autoCheckEnabled);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // its download fetches the phone version over https
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(guide).getNextStartedService();
+        assertTrue(download.getStringExtra("url_apk").startsWith("https://"));
     }
 }

@@ -156,7 +156,7 @@ public class MraidJsBridge implements WindVaneListener {
 
     public void sendDownloadFailed(WebView webView, String url, String _iframeId) {
         try {
-            webView.loadUrl("javascript:window.mraidbridge.fireEvent(\'actionChange\'," + jsString("{command:download," + "url:" + url + "+,status:failed,_iframeId:" + _iframeId + "}") + ");");
+            webView.loadUrl("javascript:window.mraidbridge.fireEvent(\'actionChange\'," + jsString("{command:download," + "url:" + url + ",status:failed,_iframeId:" + _iframeId + "}") + ");");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +164,7 @@ public class MraidJsBridge implements WindVaneListener {
 
     public void sendDownloadStart(WebView webView, String url, String _iframeId) {
         try {
-            webView.loadUrl("javascript:window.mraidbridge.fireEvent(\'actionChange\'," + jsString("{command:download," + "url:" + url + "+,status:start,_iframeId:" + _iframeId + "}") + ");");
+            webView.loadUrl("javascript:window.mraidbridge.fireEvent(\'actionChange\'," + jsString("{command:download," + "url:" + url + ",status:start,_iframeId:" + _iframeId + "}") + ");");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class MraidJsBridge implements WindVaneListener {
 
     public void sendDownloadSuccess(WebView webView, String url, String _iframeId) {
         try {
-            webView.loadUrl("javascript:window.mraidbridge.fireEvent(\'actionChange\'," + jsString("{command:download," + "url:" + url + "+,status:success,_iframeId:" + _iframeId + "}") + ");");
+            webView.loadUrl("javascript:window.mraidbridge.fireEvent(\'actionChange\'," + jsString("{command:download," + "url:" + url + ",status:success,_iframeId:" + _iframeId + "}") + ");");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,6 +92,7 @@ public final class OnlineAppAdapter extends BaseAdapter implements View.OnClickL
 	public final void refresh(String uri, HashMap<String, String> params) {
 		pageNumber = 1;
 		items.clear();
+		notifyDataSetChanged();
 		loadPage(uri, params);
 	}
 

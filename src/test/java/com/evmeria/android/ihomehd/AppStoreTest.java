@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.AbsListView;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import androidx.widget.LoadMoreListView;
 
 import com.evmeria.android.ihome.AppConfig;
+import com.evmeria.android.ihome.ConnectionState;
 import com.evmeria.android.ihome.DownloadInfo;
 import com.evmeria.android.ihome.DownloadManager;
 import com.evmeria.android.ihome.DownloadTaskRegistry;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -351,6 +354,22 @@ public class AppStoreTest {
     }
 
     // ---- rules underneath
+
+    /** A failed list request shows the retry view, not the empty one; retry loads the list. */
+    @Test
+    public void failedListOffersRetryWhichReloadsIt() {
+        server.failing.add("market.getAppList");
+        Activity store = Robolectric.buildActivity(AppStoreActivity.class).setup().get();
+        LoadMoreListView list = store.findViewById(R.id.market_lml);
+        View retry = ((View) list.getParent()).findViewById(R.id.neterror_view);
+        assertTrue(TestServer.waitFor(() -> retry.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.nodata_view).getVisibility());
+        server.failing.clear();
+        MyApplication.getInstance().networkType = ConnectionState.WIFI;
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(TestServer.waitFor(() -> names(list).size() == 6 && retry.getVisibility() == View.GONE));
+    }
 
     @Test
     public void apkMapHoldsDownloadedApksOfAppsNotInstalled() throws Exception {
